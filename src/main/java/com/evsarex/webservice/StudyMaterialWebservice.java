@@ -1,0 +1,246 @@
+package com.evsarex.webservice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.evsarex.applicationdata.KcmaData;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StudyMaterialWebservice extends Activity {
+
+	public static JSONArray menu = null;
+	KcmaData data;
+	Context mContext;
+	Boolean response = false;
+	String strParser;
+	public static int statusCode;
+	String url = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		mContext = this;
+	}
+
+	public int connectWebService(Context mcontext)
+			throws UnsupportedEncodingException, JSONException {
+		mContext = mcontext;
+		data = (KcmaData) ((Activity) mcontext).getApplication();
+
+		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialList";
+		HttpClient mClient = null;
+		StatusLine statusLine;
+		HttpResponse mResp = null;
+		mClient = new DefaultHttpClient();
+		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000);
+		HttpPost mPost = new HttpPost(url_select);
+		mPost.setHeader("Authorization", "Basic USERNAME:PASSWORD");
+		mPost.setHeader("Accept", "application/json");
+		mPost.setHeader("Content-type", "application/json");
+
+		try {
+
+			mResp = mClient.execute(mPost);
+			statusLine = mResp.getStatusLine();
+			statusCode = statusLine.getStatusCode();
+			if (statusCode == 200) {
+
+				HttpEntity mEntity = mResp.getEntity();
+				if (mEntity != null) {
+
+					// The body is not read here; the parser requests the URL again
+					mEntity.getContent();
+					parseJSONStudy(
+							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialList",
+							mcontext);
+				}
+			}
+
+		} catch (IOException e) {
+		} catch (Exception e) {
+
+			System.out.println("eeeeeee" + e);
+		}
+		return statusCode;
+	}
+
+	private void parseJSONStudy(String URL, Context context)
+			throws JSONException {
+		System.out.println("Inside Parse JSON....");
+
+		JSONObject c;
+		JSONParserPost jParser = new JSONParserPost();
+
+		data.getNodeId().clear();
+		data.getName().clear();
+		data.getLevel().clear();
+		data.getChildExists().clear();
+
+		JSONObject json = jParser.getJSONObjectFromUrlData(URL);
+		menu = json.getJSONArray("StudyMaterialList");
+		if (menu.length() > 0) {
+			for (int i = 0; i < menu.length(); i++) {
+
+				c = menu.getJSONObject(i);
+
+				data.setLevel(c.getString("level"));
+				data.setName(c.getString("Name"));
+				data.setNodeId(c.getString("NodeId"));
+				data.setChildExists(c.getString("ChildExist"));
+
+			}
+		}
+
+	}
+
+	public int connectstudyitemWebService(String id, Context mcontext)
+			throws UnsupportedEncodingException, JSONException {
+		mContext = mcontext;
+		data = (KcmaData) ((Activity) mcontext).getApplication();
+
+		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
+				+ id;
+
+		HttpClient mClient = null;
+		StatusLine statusLine;
+		HttpResponse mResp = null;
+		mClient = new DefaultHttpClient();
+		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000);
+		HttpPost mPost = new HttpPost(url_select);
+		mPost.setHeader("Authorization", "Basic USERNAME:PASSWORD");
+		mPost.setHeader("Accept", "application/json");
+		mPost.setHeader("Content-type", "application/json");
+
+		try {
+
+			mResp = mClient.execute(mPost);
+			statusLine = mResp.getStatusLine();
+			statusCode = statusLine.getStatusCode();
+			if (statusCode == 200) {
+
+				HttpEntity mEntity = mResp.getEntity();
+				if (mEntity != null) {
+
+					mEntity.getContent();
+					parseJSONStudymaterialItemList(
+							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
+									+ id, mcontext);
+				}
+			}
+
+		} catch (IOException e) {
+		} catch (Exception e) {
+
+			System.out.println("eeeeeee" + e);
+		}
+		return statusCode;
+	}
+
+	private void parseJSONStudymaterialItemList(String URL, Context context)
+			throws JSONException {
+
+		JSONObject c;
+		JSONParserPost jParser = new JSONParserPost();
+
+		data.getId().clear();
+		data.getTitle().clear();
+
+		JSONObject json = jParser.getJSONObjectFromUrlData(URL);
+		menu = json.getJSONArray("ItemList");
+		if (menu.length() > 0) {
+			for (int i = 0; i < menu.length(); i++) {
+
+				c = menu.getJSONObject(i);
+
+				data.setId(c.getString("Id"));
+				data.setTitle(c.getString("Title"));
+
+			}
+		}
+
+	}
+
+	public int connectStudyMaterialdetail(String id, Context mcontext)
+			throws UnsupportedEncodingException, JSONException {
+		mContext = mcontext;
+		data = (KcmaData) ((Activity) mcontext).getApplication();
+
+		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
+				+ id;
+		HttpClient mClient = null;
+		StatusLine statusLine;
+		HttpResponse mResp = null;
+		mClient = new DefaultHttpClient();
+		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000);
+		HttpPost mPost = new HttpPost(url_select);
+		mPost.setHeader("Authorization", "Basic USERNAME:PASSWORD");
+		mPost.setHeader("Accept", "application/json");
+		mPost.setHeader("Content-type", "application/json");
+
+		try {
+
+			mResp = mClient.execute(mPost);
+			statusLine = mResp.getStatusLine();
+			statusCode = statusLine.getStatusCode();
+			if (statusCode == 200) {
+
+				HttpEntity mEntity = mResp.getEntity();
+				if (mEntity != null) {
+
+					mEntity.getContent();
+					parseJSONStudyMaterialDetail(
+							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
+									+ id, mcontext);
+				}
+			}
+
+		} catch (IOException e) {
+		} catch (Exception e) {
+
+			System.out.println("eeeeeee" + e);
+		}
+		return statusCode;
+	}
+
+	private void parseJSONStudyMaterialDetail(String URL, Context context)
+			throws JSONException {
+		System.out.println("Inside Parse JSON....");
+
+		JSONParserPost jParser = new JSONParserPost();
+
+		JSONObject json = jParser.getJSONObjectFromUrlData(URL);
+
+		data.setTitledetails(json.getString("Title"));
+		data.setDescriptiondetails(json.getString("Description"));
+		data.setURLdetails(json.getString("PDF"));
+		data.setIddetails(json.getString("Id"));
+
+		data.setFileName(json.getString("FileName"));
+
+		String title = data.getTitledetails().toString();
+		System.out.println("title" + title);
+		String link = data.getLinkdetails().toString();
+		System.out.println("link" + link);
+		String Description = data.getDescriptiondetails().toString();
+		System.out.println("Description" + Description);
+		String url = data.getURLdetails().toString();
+		System.out.println("url" + url);
+
+	}
+
+}
