@@ -101,6 +101,7 @@ public class DashBoardFragment extends Fragment {
 
 		mcontext = activity;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
+		login = new LoginWebservice();
 		register();
 
 	}
@@ -140,14 +141,14 @@ public class DashBoardFragment extends Fragment {
 		password = settings.getString(PREFS_PASSWORD, null);
 		user = settings.getString(PREFS_USERNAME, null);
 
-		Marketinfo = settings.getString(PREFS_MARKET_INFO, null);
-		Directory = settings.getString(PREFS_DIRECTORY, null);
-		StudyMaterial = settings.getString(PREFS_STUDYMATERIAL, null);
-		Statistics = settings.getString(PREFS_STATISTICS, null);
-		LegalArea = settings.getString(PREFS_LEGALAREA, null);
-		News = settings.getString(PREFS_NEWS, null);
-		Reminders = settings.getString(PREFS_REMINDERS, null);
-		Events = settings.getString(PREFS_EVENTS, null);
+		Marketinfo = settings.getString(PREFS_MARKET_INFO, "");
+		Directory = settings.getString(PREFS_DIRECTORY, "");
+		StudyMaterial = settings.getString(PREFS_STUDYMATERIAL, "");
+		Statistics = settings.getString(PREFS_STATISTICS, "");
+		LegalArea = settings.getString(PREFS_LEGALAREA, "");
+		News = settings.getString(PREFS_NEWS, "");
+		Reminders = settings.getString(PREFS_REMINDERS, "");
+		Events = settings.getString(PREFS_EVENTS, "");
 
 		menu = new ArrayList<String>();
 		menuImage = new ArrayList<Integer>();

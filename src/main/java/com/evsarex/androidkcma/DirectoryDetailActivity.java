@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -186,6 +188,26 @@ public class DirectoryDetailActivity extends Activity {
 			adapter = new DirectoryIndividualListAdapter(
 					DirectoryDetailActivity.this, newdata);
 			list.setAdapter(adapter);
+			// Row 0 is the organisation; a contact row opens that contact.
+			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					if (position > 0) {
+						Commondata contact = newdata.get(position);
+						Intent i = new Intent(DirectoryDetailActivity.this,
+								IndividualDirectroyOrgActivity.class);
+						i.putExtra("ContactName", contact.getContactNameOrg());
+						i.putExtra("MobileNo", contact.getMobileNoOrg());
+						i.putExtra("EmailAddress", contact.getEmailAddressOrg());
+						i.putExtra("Designation", contact.getDesignationOrg());
+						i.putExtra("FacebookLink", contact.getFacebookLinkOrg());
+						i.putExtra("TwitterId", contact.getTwitterIdOrg());
+						i.putExtra("SkypeId", contact.getSkypeIdOrg());
+						startActivity(i);
+					}
+				}
+			});
 		}
 	}
 

@@ -235,7 +235,7 @@ public class EventsActivity extends FragmentActivity {
 					  
 					 if (caldroidFragment != null) {
 						// Highlight the event date
-						caldroidFragment.setBackgroundResourceForDate(R.color.blue,
+						caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.blue),
 								greenDate);
 						caldroidFragment.setTextColorForDate(R.color.white,
 								greenDate);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.evsarex.adapter.LegalAreaItemListAdapter;
+import com.evsarex.adapter.DirectoryItemListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
 import com.evsarex.webservice.LegalAreaWebservice;
@@ -34,7 +34,7 @@ public class LegalAreaItemListActivity extends Activity {
 	ListView list;
 	Commondata wsdata;
 	ArrayList<Commondata> data;
-	LegalAreaItemListAdapter adapter;
+	DirectoryItemListAdapter adapter;
 	ProgressDialog pd;
 	KcmaData appdata;
 	LegalAreaWebservice ws;
@@ -173,7 +173,7 @@ public class LegalAreaItemListActivity extends Activity {
 			super.onPostExecute(result);
 			preparelist();
 			list = (ListView) findViewById(R.id.listview_legal_item);
-			adapter = new LegalAreaItemListAdapter(
+			adapter = new DirectoryItemListAdapter(
 					LegalAreaItemListActivity.this, data);
 			list.setAdapter(adapter);
 			pd.dismiss();
@@ -233,7 +233,7 @@ public class LegalAreaItemListActivity extends Activity {
 			super.onPostExecute(result);
 			preparelist();
 			list = (ListView) findViewById(R.id.listview_legal_item);
-			adapter = new LegalAreaItemListAdapter(
+			adapter = new DirectoryItemListAdapter(
 					LegalAreaItemListActivity.this, data);
 			list.setAdapter(adapter);
 			pd.dismiss();

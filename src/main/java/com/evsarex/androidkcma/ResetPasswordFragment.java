@@ -27,7 +27,7 @@ public class ResetPasswordFragment extends Fragment {
 
 	public static final String PREFS_DIRECTORY = "Directory";
 	public static final String PREFS_EVENTS = "Events";
-	public static final String PREFS_MARKET_INFO = "Marketinfo";
+	public static final String PREFS_MARKET_INFO = "MARKETINFO";
 	public static final String PREFS_STUDYMATERIAL = "StudyMaterial";
 	public static final String PREFS_LEGALAREA = "LegalArea";
 	public static final String PREFS_NEWS = "News";

@@ -196,6 +196,13 @@ public class StatisticsDetailActivity extends Activity {
 		alertDialog.show();
 	}
 
+	/**
+	 * Fetches the item into KcmaData and returns the HTTP status.
+	 */
+	int loadDetail(String id) throws Exception {
+		return ws.connectStatisticsdetail(id, this);
+	}
+
 	private void ReadPdf(String Filename) {
 
 		new DownloadFilesTask().execute(Filename);
@@ -409,8 +416,7 @@ public class StatisticsDetailActivity extends Activity {
 		@Override
 		protected String doInBackground(Void... params) {
 			try {
-				response = ws.connectStatisticsdetail(id,
-						StatisticsDetailActivity.this);
+				response = loadDetail(id);
 				// Only HTTP 200 counts as success. If the call throws, status keeps its previous
 				// value, which is null on the first run.
 				if (response == 200) {

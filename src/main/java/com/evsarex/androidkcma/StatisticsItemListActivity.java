@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.evsarex.adapter.StatisticsItemListAdapter;
+import com.evsarex.adapter.DirectoryItemListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
 import com.evsarex.webservice.StatisticsWebservice;
@@ -33,7 +33,7 @@ Context mContext;
 private ActionBar actionBar;
 String id,typeId;
 int count;
-StatisticsItemListAdapter adapter;
+DirectoryItemListAdapter adapter;
 ListView list;
 Commondata wsdata;
 ArrayList<Commondata> data;
@@ -52,7 +52,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	// A non-empty typeId opens that detail screen at once. The list below still loads behind it.
 	if(!typeId.isEmpty()){
-		Intent i = new Intent(StatisticsItemListActivity.this,StatisticsDetailActivity.class);
+		Intent i = new Intent(StatisticsItemListActivity.this,detailActivity());
 		i.putExtra("id", typeId);
 		startActivityForResult(i, 1);
 	} 
@@ -95,6 +95,20 @@ private void initialise() {
 	mContext = this;
 	appdata = (KcmaData) getApplication();
 	ws = new StatisticsWebservice();
+}
+
+/**
+ * The detail screen that a tapped item, or the "typeId" extra, opens.
+ */
+Class<?> detailActivity() {
+	return StatisticsDetailActivity.class;
+}
+
+/**
+ * Fills appdata's id and title lists with the items under id.
+ */
+void loadItems(String id) throws Exception {
+	ws.statisticsItemListWebservice(this, id);
 }
 
 /**
@@ -148,7 +162,7 @@ class LoadData extends AsyncTask<Void, Void, String> {
 		// Errors are only printed. onPostExecute still builds the list from whatever appdata
 		// holds.
 		try {
-			ws.statisticsItemListWebservice(StatisticsItemListActivity.this,id);
+			loadItems(id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -162,7 +176,7 @@ class LoadData extends AsyncTask<Void, Void, String> {
 		// again.
 		preparelist();
 		list = (ListView)findViewById(R.id.listview_statistics_item);
-		adapter = new StatisticsItemListAdapter(
+		adapter = new DirectoryItemListAdapter(
 				StatisticsItemListActivity.this, data);
 		list.setAdapter(adapter);
 
@@ -178,7 +192,7 @@ class LoadData extends AsyncTask<Void, Void, String> {
 				// Every row is a Commondata, because the adapter is built from data.
 				Commondata fullObject = (Commondata)o;
 
-				Intent i = new Intent(StatisticsItemListActivity.this,StatisticsDetailActivity.class);
+				Intent i = new Intent(StatisticsItemListActivity.this,detailActivity());
 				i.putExtra("id", fullObject.getNodeid());
 				startActivity(i);
 
@@ -202,7 +216,7 @@ class LoadDataNew extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		try {
 			String id = params[0];
-			ws.statisticsItemListWebservice(StatisticsItemListActivity.this, id);
+			loadItems(id);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -217,7 +231,7 @@ class LoadDataNew extends AsyncTask<String, Void, String> {
 		// This is the same rebuild as LoadData, run after returning from the detail screen.
 		preparelist();
 		list = (ListView)findViewById(R.id.listview_statistics_item);
-		adapter = new StatisticsItemListAdapter(
+		adapter = new DirectoryItemListAdapter(
 				StatisticsItemListActivity.this, data);
 		list.setAdapter(adapter);
 
@@ -232,7 +246,7 @@ class LoadDataNew extends AsyncTask<String, Void, String> {
 				Object o = list.getItemAtPosition(position);
 				Commondata fullObject = (Commondata)o;
 
-				Intent i = new Intent(StatisticsItemListActivity.this,StatisticsDetailActivity.class);
+				Intent i = new Intent(StatisticsItemListActivity.this,detailActivity());
 				i.putExtra("id", fullObject.getNodeid());
 				startActivity(i);
 

@@ -1,11 +1,18 @@
 package com.evsarex.webservice;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
+import com.evsarex.androidkcma.Dashboard;
 import com.evsarex.androidkcma.R;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.utils.AlertDialogManager;
@@ -72,7 +79,69 @@ public class LoginWebservice extends Activity {
 		setContentView(R.layout.login);
 		alert = new AlertDialogManager();
 		mContext=this;
+		final EditText txtPhone = (EditText) findViewById(R.id.et_phone);
+		final EditText txtPassword = (EditText) findViewById(R.id.et_password);
+		Button login = (Button) findViewById(R.id.btn_login);
+		login.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				phone = txtPhone.getText().toString();
+				pwd = txtPassword.getText().toString();
+				if (phone.length() > 0 && pwd.length() > 0) {
+					new LoadUser().execute();
+				} else {
+					alert.showAlertDialog(mContext, "Login failed..",
+							"Please enter phone and password");
+				}
+			}
+		});
 	}	
+	/**
+	 * Signs in off the UI thread; 200 opens the Dashboard, any other code is told to the member.
+	 */
+	class LoadUser extends AsyncTask<Void, Void, String> {
+		ProgressDialog pd;
+		int login_response;
+
+		@Override
+		protected void onPreExecute() {
+			pd = new ProgressDialog(mContext);
+			pd.setTitle("Signing in ...");
+			pd.setMessage("Please wait...");
+			pd.setCancelable(false);
+			pd.setIndeterminate(true);
+			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.show();
+		}
+
+		@Override
+		protected String doInBackground(Void... arg0) {
+			String status = "Internal server error.";
+			try {
+				login_response = connectWebService(phone, pwd, mContext);
+				if (login_response == 200) {
+					status = "success";
+				} else if (login_response == 404) {
+					status = "Phone or Password is incorrect.";
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return status;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			pd.dismiss();
+			if (login_response == 200) {
+				startActivity(new Intent(mContext, Dashboard.class));
+				finish();
+			} else {
+				alert.showAlertDialog(mContext, "Login failed..", result);
+			}
+		}
+	}
 	/**
 	 * This method is used to call webservice for login.
 	 * 
