@@ -1,23 +1,27 @@
 package com.evsarex.androidkcma;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.GridView;
 
 import com.evsarex.webservice.LoginWebservice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(KcmaTestRunner.class)
 public class SignInTest {
 
 	@Test
-	public void launcherShowsSignInForm() {
-		LoginWebservice login = Robolectric.buildActivity(LoginWebservice.class).setup().get();
-		EditText phone = login.findViewById(R.id.et_phone);
-		assertNotNull(phone);
+	public void signInOpensDashboardWithMembersSections() {
+		Dashboard dashboard = Kcma.signIn(Kcma.PHONE_FEW, Kcma.PASSWORD_FEW);
+		SharedPreferences prefs = dashboard.getSharedPreferences(LoginWebservice.PREFS_NAME, Context.MODE_PRIVATE);
+		assertEquals("102", prefs.getString(LoginWebservice.PREFS_KEY, null));
+		GridView grid = dashboard.findViewById(R.id.gridView1);
+		assertEquals(4, grid.getAdapter().getCount());
 	}
 }

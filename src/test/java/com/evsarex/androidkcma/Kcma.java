@@ -1,0 +1,71 @@
+package com.evsarex.androidkcma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.evsarex.webservice.LoginWebservice;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the tests: the stand-in's members, waiting for background work, moving on. */
+final class Kcma {
+	/** A member with every section. */
+	static final String PHONE = "9876500001", PASSWORD = "alpha123";
+	/** A member with Buy/Sell/Discuss, News and Events only. */
+	static final String PHONE_FEW = "9876500002", PASSWORD_FEW = "beta456";
+
+	private Kcma() {
+	}
+
+	/** Runs the main looper until done says so (background tasks post back to it). */
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Starts the activity that from started last, as Android would, checking its class. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Fills in the launcher's form and taps sign in; returns the launcher. */
+	static LoginWebservice typeSignIn(String phone, String password) {
+		LoginWebservice login = Robolectric.buildActivity(LoginWebservice.class).setup().get();
+		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		return login;
+	}
+
+	/** Signs in from the launcher and returns the dashboard that opens. */
+	static Dashboard signIn(String phone, String password) {
+		final LoginWebservice login = typeSignIn(phone, password);
+		waitFor(() -> login.isFinishing());
+		return next(login, Dashboard.class);
+	}
+}
