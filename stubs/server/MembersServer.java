@@ -32,7 +32,7 @@ public class MembersServer {
 
 	public static void main(String[] args) throws Exception {
 		db = (Map<String, Object>) new Parser(Files.readString(Path.of(args.length > 0 ? args[0] : "stubs/server/data.json"))).value();
-		InetAddress lo = InetAddress.getLoopbackAddress();
+		InetAddress lo = InetAddress.getByName(System.getProperty("bind", "127.0.0.1"));
 		HttpServer http = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("http.port", 80)), 0);
 		http.createContext("/", MembersServer::handle);
 		http.setExecutor(Executors.newFixedThreadPool(4));
