@@ -226,7 +226,7 @@ public class MembersServer {
 		case "news/newslist": {
 			List<Object> rows = new ArrayList<>();
 			for (Map<String, Object> n : items("news"))
-				rows.add(obj("Id", n.get("id"), "Date", n.get("date"), "Title", n.get("title"), "UpdateText", s(n, "update"), "Link", s(n, "link")));
+				rows.add(obj("Id", n.get("id"), "Date", n.get("date"), "Title", n.get("title"), "Description", n.get("description"), "UpdateText", s(n, "update"), "Link", s(n, "link")));
 			return ok(obj("NewsList", rows));
 		}
 		case "news/newsdetail": return itemDetail("news", arg);
@@ -271,9 +271,14 @@ public class MembersServer {
 
 	static int unreadBlogs(Map<String, Object> m) { return (int) blogs().stream().filter(b -> !readBy(b, m)).count(); }
 
+	/** The newest comments after the last one the member wrote or read (the app bolds that many from the top). */
 	static int unreadComments(Map<String, Object> b, Map<String, Object> m) {
-		return (int) list(b, "comments").stream().map(c -> (Map<String, Object>) c)
-				.filter(c -> !s(c, "author").equals(s(m, "id")) && !list(m, "readComments").contains(s(c, "id"))).count();
+		int n = 0;
+		for (Map<String, Object> c : byNewest(list(b, "comments"))) {
+			if (s(c, "author").equals(s(m, "id")) || list(m, "readComments").contains(s(c, "id"))) break;
+			n++;
+		}
+		return n;
 	}
 
 	static void markRead(Map<String, Object> m, Map<String, Object> b) {

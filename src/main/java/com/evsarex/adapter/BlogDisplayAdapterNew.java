@@ -23,6 +23,8 @@ public class BlogDisplayAdapterNew extends InfiniteScrollListAdapter {
 
 	private NewPageListener newPageListener;
 	private ArrayList<Commondata> entries = new ArrayList<Commondata>();
+	// the rows there were when the list was last told of a change: pages are added on a worker thread
+	private int count;
 
 	public BlogDisplayAdapterNew(NewPageListener newPageListener) {
 		this.newPageListener = newPageListener;
@@ -30,7 +32,7 @@ public class BlogDisplayAdapterNew extends InfiniteScrollListAdapter {
 
 	/**
 	 * The screens keep one list that each page is added to and hand over that whole list, so the
-	 * rows are that list itself: what the screen adds or clears, the list shows.
+	 * rows are that list itself: what the screen adds or clears, the list shows once told of it.
 	 */
 	public void addEntriesToBottom(ArrayList<Commondata> entries) {
 		this.entries = entries;
@@ -38,8 +40,14 @@ public class BlogDisplayAdapterNew extends InfiniteScrollListAdapter {
 	}
 
 	@Override
+	public void notifyDataSetChanged() {
+		count = entries.size();
+		super.notifyDataSetChanged();
+	}
+
+	@Override
 	public int getCount() {
-		return entries.size();
+		return count;
 	}
 
 	@Override

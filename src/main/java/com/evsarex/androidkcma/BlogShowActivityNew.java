@@ -196,9 +196,9 @@ public class BlogShowActivityNew extends Activity{
 					blog_username.setText(newdata.get(position).getBlogcommentusername().toString());
 					blog_comment.setText(newdata.get(position).getBlogcomment().toString());
 					blog_date.setText(newdata.get(position).getBlogcommentcreatedon().toString());
-					// Position 0 is the header, so with an unread count of 3 only positions 1 and
-					// 2 are drawn bold; from position 3 onward the plain colours apply.
-					if(position < UnreadComments){
+					// Position 0 is the header, so with an unread count of 3 positions 1 to 3 are
+					// drawn bold; from position 4 onward the plain colours apply.
+					if(position <= UnreadComments){
 					blog_username.setTextColor(Color.parseColor("#ff0000"));
 					blog_comment.setTextColor(Color.parseColor("#7e7e7e"));
 					blog_date.setTextColor(Color.parseColor("#477DA3"));
@@ -457,18 +457,20 @@ public class BlogShowActivityNew extends Activity{
 		}
 	}
 	/**
-	 * Each call appends one blank entry and then every comment now held in appdata, so newdata
-	 * grows rather than being replaced. The blank entry sits under the header row at position 0,
-	 * which lets position n of the list read newdata.get(n). The four appdata comment lists must
-	 * be the same length, since index i is read from each.
+	 * Appends every comment now held in appdata, so newdata grows rather than being replaced. The
+	 * first call puts one blank entry under the header row at position 0, which lets position n of
+	 * the list read newdata.get(n). The four appdata comment lists must be the same length, since
+	 * index i is read from each.
 	 */
 	private void preparelist() { 
+		if(newdata.isEmpty()){
 		wsdata=new Commondata();
 		wsdata.setId("");
 		wsdata.setBlogcomment("");
 		wsdata.setBlogcommentusername("");
 		wsdata.setBlogcommentcreatedon("");
 		newdata.add(wsdata);
+		}
 		for(int i=0;i<appdata.getcommentid().size();i++){
 			wsdata=new Commondata();
 			wsdata.setId(appdata.getcommentid().get(i).toString());			

@@ -26,7 +26,7 @@ import com.evsarex.webservice.BlogWebservice;
 
 /**
  * Blog screen with two tabs: "All Blogs" (BlogDisplayActivityNew, which receives the notification
- * extras) and "My Blogs" (MyBlog, which receives only user_id).
+ * extras) and "My Blogs" (MyBlog, which receives user_id and blogurl).
  */
 public class BlogTab extends TabActivity {
 
@@ -127,6 +127,7 @@ public class BlogTab extends TabActivity {
 		   intentnew = new Intent().setClass(this, MyBlog.class);
 		   b2 = new Bundle();
 		   b2.putString("user_id", user_id);
+		   b2.putString("blogurl", blogurl);
 		   intentnew.putExtras(b2);
 		   spec = tabHost.newTabSpec("Second").setIndicator("My Blogs").setContent(intentnew);
 		   tabHost.addTab(spec);

@@ -257,7 +257,7 @@ private void ReadPdf( String Filename) {
 
 }
 /**
- * Downloads one file to a fixed name in /sdcard and returns that name, or null. pd is shared with
+ * Downloads one file to a fixed name in external storage and returns that name, or null. pd is shared with
  * LoadUser and is replaced here.
  */
 private class DownloadFilesTask extends AsyncTask<String, Void, String> {
@@ -283,7 +283,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
        InputStream input = new BufferedInputStream(url.openStream());
 
        OutputStream output;
-       output = new FileOutputStream("/sdcard/someneww.pdf");
+       output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.pdf");
 
           
            // The type comes from the last characters of the URL, ignoring case. For example
@@ -292,7 +292,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            if(urls[0].substring(urls[0].length()-4, urls[0].length()).equalsIgnoreCase(".doc"))
            { 
            
-            output = new FileOutputStream("/sdcard/someneww.doc");
+            output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.doc");
             filename="someneww.doc";
 
        }
@@ -300,7 +300,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            else if(urls[0].substring(urls[0].length()-4, urls[0].length()).equalsIgnoreCase(".pdf"))
            {  
              
-                output = new FileOutputStream("/sdcard/someneww.pdf");
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.pdf");
                 filename="someneww.pdf";
 
            }
@@ -310,7 +310,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            {  
                
                  
-                output = new FileOutputStream("/sdcard/someneww.xls");
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.xls");
                 filename="someneww.xlsx";                  
            }
            
@@ -319,7 +319,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            {  
                
                  
-                 output = new FileOutputStream("/sdcard/someneww.png");
+                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.png");
                  filename="someneww.png";
                                       
            }
@@ -328,7 +328,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            {  
                
                   
-                  output = new FileOutputStream("/sdcard/someneww.jpeg");
+                  output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.jpeg");
                   filename="someneww.jpeg";                     
            }
               // Copies in 1024-byte chunks. read returns -1 at end of stream, and the final chunk

@@ -51,7 +51,7 @@ public class MyBlog extends Activity{
 	private String blog_id;
 	/**
 	 * Page number sent to connectMyBlogWebService. It is incremented before each request, so the
-	 * first request sends 1. A new search does not reset it.
+	 * first request sends 1. A new search resets it.
 	 */
 	int i = 0;
 	public int delete_response;
@@ -59,7 +59,7 @@ public class MyBlog extends Activity{
 	private AsyncTask<Void, Void, Boolean> fetchAsyncTask;
 	Button AddBlog;
 	Commondata wsdata;
-	String user_id;
+	String user_id, blogurl;
 	Context mcontext;
 	BlogWebservice ws;
 	public static int response;
@@ -96,11 +96,14 @@ public class MyBlog extends Activity{
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
 			{
 				boolean handled = false;
-				// Only the Done action stores the query. Rows already loaded stay; the new text is
-				// sent with the following page requests.
+				// Only the Done action stores the query. It resets the flag, page counter and rows
+				// so loading starts over with the new term.
 				if (actionId == EditorInfo.IME_ACTION_DONE)
 				{
 					sText = Search.getText().toString();
+					appdata.setMyBlogNameDesc("false");
+					newdata.clear();
+					i = 0;
 					demoListAdapter.notifyHasMore();
 					handled = true;
 				}
@@ -111,6 +114,7 @@ public class MyBlog extends Activity{
 		{
 			// user_id stays null when the activity is started without extras.
 			user_id = getIntent().getExtras().getString("user_id", "");
+			blogurl = getIntent().getExtras().getString("blogurl", "");
 		}
 		txtView_noData = (TextView) findViewById(R.id.txtView_noData);
 		newdata = new ArrayList<Commondata>();
@@ -353,6 +357,7 @@ public class MyBlog extends Activity{
 		{
 			Intent i = new Intent(getApplicationContext(), BlogTab.class);
 			i.putExtra("user_id", user_id);
+			i.putExtra("blogurl", blogurl);
 			startActivity(i);
 			finish();
 		}
@@ -478,6 +483,7 @@ public class MyBlog extends Activity{
 			{
 				Intent i = new Intent(mcontext,BlogTab.class);
 				i.putExtra("user_id",user_id);
+				i.putExtra("blogurl",blogurl);
 				startActivity(i);
 			}
 		}

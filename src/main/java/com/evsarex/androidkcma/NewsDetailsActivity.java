@@ -242,31 +242,31 @@ public class NewsDetailsActivity extends Activity {
 				// If none of the endings below match, the bytes still go to someneww.pdf but
 				// filename stays null, so nothing is opened afterwards.
 				OutputStream output = new FileOutputStream(
-						"/sdcard/someneww.pdf");
+						Environment.getExternalStorageDirectory() + "/someneww.pdf");
 
 				if (Url[0].substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".doc")) {
-					output = new FileOutputStream("/sdcard/someneww.doc");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.doc");
 					filename = "someneww.doc";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".pdf")) {
-					output = new FileOutputStream("/sdcard/someneww.pdf");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.pdf");
 					filename = "someneww.pdf";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".xls")) {
-					output = new FileOutputStream("/sdcard/someneww.xls");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.xls");
 					filename = "someneww.xls";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".png")) {
-					output = new FileOutputStream("/sdcard/someneww.png");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.png");
 					filename = "someneww.png";
 				} else if (Url[0]
 						.substring(Url[0].length() - 5, Url[0].length())
 						.equalsIgnoreCase(".jpeg")) {
-					output = new FileOutputStream("/sdcard/someneww.jpeg");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.jpeg");
 					filename = "someneww.jpeg";
 				}
 
@@ -324,8 +324,7 @@ public class NewsDetailsActivity extends Activity {
 		if (filename == null) {
 			return;
 		}
-		// The name is resolved under the external storage root. The file is found only when that
-		// root is the /sdcard path the download wrote to.
+		// The name is resolved under the external storage root, where the download wrote it.
 		File dir = Environment.getExternalStorageDirectory();
 		File file = new File(dir, filename);
 		if (file.exists()) {

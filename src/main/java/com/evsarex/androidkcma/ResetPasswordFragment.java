@@ -161,7 +161,7 @@ public class ResetPasswordFragment extends Fragment {
 			System.out.println("resetpass_response" + resetpass_response);
 
 			// Keys are set to "" rather than removed, so getString with a default returns ""
-			// instead of that default. Events, Statistics and Reminders are not reset here.
+			// instead of that default.
 			if (resetpass_response == success) {
 				// Clear stored login data after a password change
 				settings = context.getSharedPreferences(
@@ -175,6 +175,9 @@ public class ResetPasswordFragment extends Fragment {
 				editornew.putString(PREFS_STUDYMATERIAL, "");
 				editornew.putString(PREFS_LEGALAREA, "");
 				editornew.putString(PREFS_NEWS, "");
+				editornew.putString(PREFS_EVENTS, "");
+				editornew.putString(PREFS_STATISTICS, "");
+				editornew.putString(PREFS_REMINDERS, "");
 				// commit writes synchronously, so the cleared values are stored before Dashboard
 				// starts.
 				editornew.commit();

@@ -246,7 +246,7 @@ public class StatisticsDetailActivity extends Activity {
 				if (urls[0]
 						.substring(urls[0].length() - 4, urls[0].length())
 						.equalsIgnoreCase(".doc")) {
-					output = new FileOutputStream("/sdcard/someneww.doc");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.doc");
 					filename = "someneww.doc";
 
 				}
@@ -254,7 +254,7 @@ public class StatisticsDetailActivity extends Activity {
 				else if (urls[0]
 						.substring(urls[0].length() - 4, urls[0].length())
 						.equalsIgnoreCase(".pdf")) {
-					output = new FileOutputStream("/sdcard/someneww.pdf");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.pdf");
 					filename = "someneww.pdf";
 
 				}
@@ -262,7 +262,7 @@ public class StatisticsDetailActivity extends Activity {
 				else if (urls[0]
 						.substring(urls[0].length() - 4, urls[0].length())
 						.equalsIgnoreCase(".xls")) {
-					output = new FileOutputStream("/sdcard/someneww.xls");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.xls");
 					filename = "someneww.xls";
 
 				}
@@ -270,7 +270,7 @@ public class StatisticsDetailActivity extends Activity {
 				else if (urls[0]
 						.substring(urls[0].length() - 4, urls[0].length())
 						.equalsIgnoreCase(".png")) {
-					output = new FileOutputStream("/sdcard/someneww.png");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.png");
 					filename = "someneww.png";
 
 				}
@@ -278,7 +278,7 @@ public class StatisticsDetailActivity extends Activity {
 				else if (urls[0]
 						.substring(urls[0].length() - 5, urls[0].length())
 						.equalsIgnoreCase(".jpeg")) {
-					output = new FileOutputStream("/sdcard/someneww.jpeg");
+					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.jpeg");
 					filename = "someneww.jpeg";
 
 				}

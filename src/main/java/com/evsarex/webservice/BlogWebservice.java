@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -57,6 +58,7 @@ public class BlogWebservice extends Activity{
 		int ID = i;
 		
 		String USER_ID=user_id;
+		search = URLEncoder.encode(search, "UTF-8");
 		mContext = mcontext;
 		data = (KcmaData) ((Activity)mcontext).getApplication();
 
@@ -204,11 +206,11 @@ private void parseJSONBlog(String URL, Context context) throws JSONException {
 		data.setBlogread(c.getString("Blogread"));
 		
 	}
+	}
 	String IsLastPage =json.getString("IsLastPage");
 
 	data.setIslastPage(json.getString("IsLastPage"));
 	System.out.println("IsLastPage"+IsLastPage);
-	}
 	
 }
 
@@ -218,6 +220,7 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 	
 	
 	String USER_ID=user_id;
+	search = URLEncoder.encode(search, "UTF-8");
 	mContext = mcontext;
 	data = (KcmaData) ((Activity)mcontext).getApplication();
 
@@ -289,11 +292,11 @@ private void parseJSONBlogMyBlog(String URL, Context context) throws JSONExcepti
 		data.setMyBlogread(c.getString("Blogread"));
 		
 	}
+	}
 	String IsLastPage =json.getString("IsLastPage");
 
 	data.setMyBlogNameDesc(json.getString("IsLastPage"));
 	System.out.println("IsLastPage"+IsLastPage);
-	}
 	
 }
 

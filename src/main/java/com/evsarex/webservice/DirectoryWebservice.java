@@ -238,6 +238,7 @@ public class DirectoryWebservice extends Activity {
 		JSONParserPost jParser = new JSONParserPost();
 		data.getId().clear();
 		data.getTitle().clear();
+		data.getPlace().clear();
 		JSONObject json = jParser.getJSONObjectFromUrlData(URL);
 		menu = json.getJSONArray("ItemList");
 		if (menu.length() > 0) {
@@ -329,7 +330,7 @@ public class DirectoryWebservice extends Activity {
 		data.getEmailAddressDetailOrg().clear();
 		data.getFacebookLinkDetailOrg().clear();
 		data.getTwitterIdDetailOrg().clear();
-		data.getEmailAddressDetailOrg().clear();
+		data.getDesignationDetailOrg().clear();
 		data.getSkypeIdDetailOrg().clear();
 		menu = json.getJSONArray("ContactList");
 		if (menu.length() > 0) {

@@ -1,0 +1,86 @@
+package com.evsarex.androidkcma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.DateGridFragment;
+
+import hirondelle.date4j.DateTime;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Job 11: the events calendar marks event dates; a marked date opens that day's events. */
+@RunWith(KcmaTestRunner.class)
+public class EventsTest {
+
+	@Test
+	public void markedDateOpensThatDaysEvents() {
+		Dashboard dashboard = Kcma.signIn(Kcma.PHONE_FEW, Kcma.PASSWORD_FEW);
+		GridView tiles = dashboard.findViewById(R.id.gridView1);
+		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+			if ("Events".equals(tiles.getItemAtPosition(i).toString())) {
+				tiles.performItemClick(null, i, i);
+			}
+		}
+		EventsActivity events = Kcma.next(dashboard, EventsActivity.class);
+		tap(calendar(events), new DateTime(2026, 12, 22, 0, 0, 0, 0));
+
+		EventDetailActivity detail = Kcma.next(events, EventDetailActivity.class);
+		ListView list = detail.findViewById(R.id.event_listdetaail);
+		Kcma.waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Seed quality workshop", text(list, 0, R.id.tv_namedetail));
+		assertEquals("Krishi Bhavan, Nashik", text(list, 0, R.id.tv_venuedetail));
+		assertEquals("22/12/2026 09:30", text(list, 0, R.id.tv_fromdatedetail));
+		assertEquals("23/12/2026 17:00", text(list, 0, R.id.tv_todatedetail));
+		assertEquals("Traders meet", text(list, 1, R.id.tv_namedetail));
+	}
+
+	@Test
+	public void eventDatesAreMarkedAndAnUnmarkedDateOpensNothing() {
+		EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
+		CaldroidFragment calendar = calendar(events);
+		DateTime lastDay = new DateTime(2027, 1, 8, 0, 0, 0, 0);
+		assertEquals(new HashSet<>(Arrays.asList(new DateTime(2026, 12, 18, 0, 0, 0, 0), new DateTime(2026, 12, 22, 0, 0, 0, 0),
+				new DateTime(2026, 12, 23, 0, 0, 0, 0), lastDay)), calendar.getBackgroundForDateTimeMap().keySet());
+		assertEquals(calendar.getTextColorForDateTimeMap().keySet(), calendar.getBackgroundForDateTimeMap().keySet());
+		assertEquals(R.color.white, (int) calendar.getTextColorForDateTimeMap().get(lastDay));
+
+		tap(calendar, new DateTime(2026, 12, 19, 0, 0, 0, 0));
+		assertNull(shadowOf(events).getNextStartedActivity());
+	}
+
+	/** The calendar, once the event dates are loaded and it is shown. */
+	private static CaldroidFragment calendar(EventsActivity events) {
+		Kcma.waitFor(() -> events.getSupportFragmentManager().findFragmentById(R.id.calendar1) != null);
+		return (CaldroidFragment) events.getSupportFragmentManager().findFragmentById(R.id.calendar1);
+	}
+
+	/** Turns to the day's month and taps its cell. */
+	private static void tap(CaldroidFragment calendar, DateTime day) {
+		calendar.moveToDate(new Date(day.getMilliseconds(TimeZone.getDefault())));
+		shadowOf(Looper.getMainLooper()).idle();
+		DateGridFragment month = calendar.getFragments()
+				.get(calendar.getDateViewPager().getCurrentItem() % CaldroidFragment.NUMBER_OF_PAGES);
+		int cell = month.getGridAdapter().getDatetimeList().indexOf(day);
+		month.getGridView().performItemClick(month.getGridView().getChildAt(cell), cell, cell);
+	}
+
+	private static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,168 @@
+package com.evsarex.androidkcma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** News, study material, statistics and laws: tree, item list, detail, its document and link. */
+@RunWith(KcmaTestRunner.class)
+public class ReadingSectionsTest {
+
+	@Test
+	public void newsDetailDownloadsAndOpensItsPdfAndItsLinkOpensInWebView() throws Exception {
+		Activity news = tile("News", NewsActivity.class);
+		ListView list = loaded(news, R.id.listView1);
+		assertEquals("Budget for farm credit", text(row(list, 0), R.id.title));
+		assertEquals("01/12/2026", text(row(list, 0), R.id.date));
+		assertEquals("Credit limit raised", text(row(list, 0), R.id.reporter));
+		assertEquals("Monsoon review", text(row(list, 1), R.id.title));
+		NewsDetailsActivity detail = Kcma.next(tap(news, list, 0), NewsDetailsActivity.class);
+		assertPdfOpens(detail, "Budget for farm credit", R.id.txt_titletxtdetails);
+		TextView link = detail.findViewById(R.id.txt_linkdetails);
+		assertEquals("http://news-portal.example/Link/news/1", link.getText().toString());
+		link.performClick();
+		WebViewActivity web = Kcma.next(detail, WebViewActivity.class);
+		assertEquals("http://news-portal.example/Link/news/1",
+				shadowOf((WebView) web.findViewById(R.id.webview_page)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void studyMaterialTreeOpensItemsWhoseDocumentOpens() throws Exception {
+		Activity tree = tile("StudyMaterial", StudyMaterialActivity.class);
+		ListView list = loaded(tree, R.id.listview_study);
+		View pests = row(list, 1);
+		assertEquals("Pests", text(pests, R.id.textstudy));
+		assertEquals(80, pests.findViewById(R.id.rl_mainstudy).getPaddingLeft());
+		StudyMaterialItemListActivity items = Kcma.next(tap(tree, list, 1), StudyMaterialItemListActivity.class);
+		ListView itemList = loaded(items, R.id.listview_statistics_item);
+		assertEquals(1, itemList.getAdapter().getCount());
+		assertEquals("Pest control guide", text(row(itemList, 0), R.id.tv_directory_item));
+		StudyMaterialDetailActivity detail = Kcma.next(tap(items, itemList, 0), StudyMaterialDetailActivity.class);
+		assertPdfOpens(detail, "Pest control guide", R.id.txt_titledetailstext);
+		assertEquals(View.GONE, detail.findViewById(R.id.rl_link).getVisibility());
+	}
+
+	@Test
+	public void statisticsTreeOpensItemsWhosePdfOpens() throws Exception {
+		Activity tree = tile("Statistics", StatisticsActivity.class);
+		ListView list = loaded(tree, R.id.listview_statisitcs);
+		assertEquals("Production", text(row(list, 0), R.id.text));
+		StatisticsItemListActivity items = Kcma.next(tap(tree, list, 0), StatisticsItemListActivity.class);
+		ListView itemList = loaded(items, R.id.listview_statistics_item);
+		assertEquals("Maize production 2026", text(row(itemList, 0), R.id.tv_directory_item));
+		StatisticsDetailActivity detail = Kcma.next(tap(items, itemList, 0), StatisticsDetailActivity.class);
+		assertPdfOpens(detail, "Maize production 2026", R.id.txt_titledetailstext);
+		assertEquals("Updated December 2026", text(detail.findViewById(R.id.rl_updatedtext), R.id.txt_updatedtextdetailsText));
+	}
+
+	@Test
+	public void lawsTreeOpensItemsWhosePdfAndLinkOpen() throws Exception {
+		Activity tree = tile("Laws,Acts and Rules", LegalAreaActivity.class);
+		ListView list = loaded(tree, R.id.listview_legal_area);
+		assertEquals("Acts", text(row(list, 0), R.id.text));
+		LegalAreaItemListActivity items = Kcma.next(tap(tree, list, 0), LegalAreaItemListActivity.class);
+		ListView itemList = loaded(items, R.id.listview_legal_item);
+		assertEquals("Seeds Act", text(row(itemList, 0), R.id.tv_directory_item));
+		LegalAreaDetailsActivity detail = Kcma.next(tap(items, itemList, 0), LegalAreaDetailsActivity.class);
+		assertPdfOpens(detail, "Seeds Act", R.id.txt_titledetailstext);
+		detail.findViewById(R.id.txt_LinkdetailsText).performClick();
+		Intent browser = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://portal.example/Link/laws/701", browser.getDataString());
+	}
+
+	/** A push message's typeId opens that item; an item without a document shows no PDF row. */
+	@Test
+	public void typeIdOpensItemAndNoDocumentHidesPdfRow() {
+		Activity news = Robolectric.buildActivity(NewsActivity.class, push("2")).setup().get();
+		assertNoDocument(Kcma.next(news, NewsDetailsActivity.class), "Monsoon review", R.id.txt_titletxtdetails);
+		Activity study = Robolectric.buildActivity(StudyMaterialActivity.class, push("503")).setup().get();
+		assertNoDocument(Kcma.next(Kcma.next(study, StudyMaterialItemListActivity.class), StudyMaterialDetailActivity.class),
+				"Bookkeeping for members", R.id.txt_titledetailstext);
+		Activity stats = Robolectric.buildActivity(StatisticsActivity.class, push("602")).setup().get();
+		assertNoDocument(Kcma.next(Kcma.next(stats, StatisticsItemListActivity.class), StatisticsDetailActivity.class),
+				"Onion wholesale prices", R.id.txt_titledetailstext);
+		Activity laws = Robolectric.buildActivity(LegalAreaActivity.class, push("702")).setup().get();
+		assertNoDocument(Kcma.next(Kcma.next(laws, LegalAreaItemListActivity.class), LegalAreaDetailsActivity.class),
+				"Market committee rules", R.id.txt_titledetailstext);
+	}
+
+	/** Signs in member 101 and taps the dashboard tile named name. */
+	private static <T extends Activity> T tile(String name, Class<T> type) {
+		Dashboard dashboard = Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD);
+		Kcma.waitFor(() -> dashboard.findViewById(R.id.gridView1) != null);
+		GridView grid = dashboard.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (grid.getAdapter().getItem(i).toString().equals(name)) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+				return Kcma.next(dashboard, type);
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	private static Intent push(String typeId) {
+		return new Intent().putExtra("type", "push").putExtra("typeId", typeId);
+	}
+
+	private static ListView loaded(Activity screen, int id) {
+		Kcma.waitFor(() -> ((ListView) screen.findViewById(id)).getAdapter() != null);
+		return screen.findViewById(id);
+	}
+
+	private static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static Activity tap(Activity screen, ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+		return screen;
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The detail loads and asks to download its document; Download opens the file in a viewer. */
+	private static void assertPdfOpens(Activity detail, String title, int titleId) throws Exception {
+		Kcma.waitFor(() -> text(detail.getWindow().getDecorView(), titleId).equals(title));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_pdf).getVisibility());
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
+		assertEquals("Do you to want to download?", shadowOf(ask).getTitle().toString());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Kcma.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent view = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("application/pdf", view.getType());
+		byte[] file = Files.readAllBytes(new File(view.getData().getPath()).toPath());
+		assertEquals("%PDF", new String(file, 0, 4, "ISO-8859-1"));
+	}
+
+	private static void assertNoDocument(Activity detail, String title, int titleId) {
+		Kcma.waitFor(() -> text(detail.getWindow().getDecorView(), titleId).equals(title));
+		assertEquals(View.GONE, detail.findViewById(R.id.rl_pdf).getVisibility());
+		AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(latest == null || !"Do you to want to download?".equals(String.valueOf(shadowOf(latest).getTitle())));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+}
