@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The rules the blog screens rest on: paging, search, read styling, the image row, empty input. */
 @RunWith(KcmaTestRunner.class)
-@Config(shadows = {BlogTest.RealTabActivity.class, BlogTest.RealTabHost.class, BlogTest.RealTabSpec.class,
-		BlogTest.TabActivities.class})
+@Config(shadows = {RealTabs.TabActivity.class, RealTabs.TabHost.class, RealTabs.TabSpec.class,
+		RealTabs.LocalActivities.class})
 public class BlogRulesTest {
 
 	static Activity tab(BlogTab blogTab, int tab) {

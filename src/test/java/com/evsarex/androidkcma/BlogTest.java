@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -24,61 +23,22 @@ import com.evsarex.webservice.BlogWebservice;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /** Buy/Sell/Discuss: all blogs, one blog, my blogs, adding a post, blog settings. */
 @RunWith(KcmaTestRunner.class)
-@Config(shadows = {BlogTest.RealTabActivity.class, BlogTest.RealTabHost.class, BlogTest.RealTabSpec.class,
-		BlogTest.TabActivities.class})
+@Config(shadows = {RealTabs.TabActivity.class, RealTabs.TabHost.class, RealTabs.TabSpec.class,
+		RealTabs.LocalActivities.class})
 public class BlogTest {
 	/** The member reserved for writes. */
 	static final String WRITER = "103";
 	static final String BLOGURL = "http://portal.example/api/webservice/Blog/BlogList/";
-
-	// Robolectric's own TabActivity and TabHost shadows fake the tabs; these let the real ones run.
-	@Implements(android.app.TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
-	}
-
-	@Implements(android.widget.TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(className = "android.widget.TabHost$TabSpec")
-	public static class RealTabSpec {
-	}
-
-	/** A tab's activity is started as Android starts an activity; the tab shows its window. */
-	@Implements(android.app.LocalActivityManager.class)
-	public static class TabActivities {
-		final Map<String, Activity> started = new HashMap<>();
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-			if (!started.containsKey(id)) {
-				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				started.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get());
-			}
-			return started.get(id).getWindow();
-		}
-
-		@Implementation
-		protected Activity getActivity(String id) {
-			return started.get(id);
-		}
-	}
 
 	/** BlogTab as the dashboard's tile starts it. */
 	static BlogTab blogTab(String userId) {

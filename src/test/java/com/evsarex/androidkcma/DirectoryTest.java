@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.LocalActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,43 +18,13 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: the directory tree, its organisation and individual tabs, their filters and details. */
 @RunWith(KcmaTestRunner.class)
-@Config(shadows = { DirectoryTest.RealTabHost.class, DirectoryTest.RealTabSpec.class, DirectoryTest.TabActivities.class })
+@Config(shadows = {RealTabs.TabHost.class, RealTabs.TabSpec.class, RealTabs.LocalActivities.class})
 public class DirectoryTest {
-
-	/** Robolectric's own TabHost and TabSpec stand-ins find no TabWidget in a dialog: the real ones run. */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/** Robolectric can't launch through ActivityThread: a tab's activity starts as its controller does, in the parent's window. */
-	@Implements(LocalActivityManager.class)
-	public static class TabActivities {
-		@RealObject
-		LocalActivityManager real;
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-			ActivityController<? extends Activity> child = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-			child.get().getWindow().setContainer(ReflectionHelpers.<Activity>getField(real, "mParent").getWindow());
-			return child.create().start().postCreate(null).resume().get().getWindow();
-		}
-	}
 
 	@Test
 	public void organisationOpensItsAddressContactsAndContact() {
