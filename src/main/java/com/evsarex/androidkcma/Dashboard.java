@@ -24,8 +24,6 @@ import com.evsarex.webservice.LoginWebservice;
  * the menu also logs out. Without a stored sign-in it shows the sign-in screen instead.
  */
 public class Dashboard extends Activity {
-	public static final String PREFS_NAME = "AOP_PREFS";
-	public static final String PREFS_KEY = "USERID";
 	private String AppDeviceType = "ANDROID";
 	KcmaData data;
 	Context mcontext;
@@ -40,8 +38,8 @@ public class Dashboard extends Activity {
 		super.onCreate(savedInstanceState);
 		mcontext = this;
 		data = (KcmaData) getApplication();
-		settings = getSharedPreferences(PREFS_NAME, 0);
-		String user_id = settings.getString(PREFS_KEY, "");
+		settings = getSharedPreferences(LoginWebservice.PREFS_NAME, 0);
+		String user_id = settings.getString(LoginWebservice.PREFS_KEY, "");
 		if (user_id.isEmpty()) {
 			showLogin();
 			return;
@@ -127,7 +125,7 @@ public class Dashboard extends Activity {
 				String device_id = Settings.Secure.getString(
 						getContentResolver(), Settings.Secure.ANDROID_ID);
 				logout_response = login.connectLogoutWebService(
-						settings.getString(PREFS_KEY, ""),
+						settings.getString(LoginWebservice.PREFS_KEY, ""),
 						settings.getString(DashBoardFragment.PREFS_REG_ID, ""),
 						device_id, AppDeviceType, mcontext);
 			} catch (Exception e) {

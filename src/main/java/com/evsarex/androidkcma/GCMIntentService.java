@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.evsarex.webservice.LoginWebservice;
 import com.google.android.gcm.GCMBaseIntentService;
 
 /**
@@ -18,8 +19,6 @@ import com.google.android.gcm.GCMBaseIntentService;
 public class GCMIntentService extends GCMBaseIntentService {
 
 	private static final String TAG = "GCMIntentService";
-	public static final String PREFS_NAME = "AOP_PREFS";
-	public static final String PREFS_KEY = "USERID";
 
 	public GCMIntentService() {
 		super(CommonUtilities.SENDER_ID);
@@ -55,7 +54,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if ("Blog".equalsIgnoreCase(type)) {
 			notificationIntent = new Intent(context, BlogTab.class);
 			notificationIntent.putExtra("user_id", context.getSharedPreferences(
-					PREFS_NAME, 0).getString(PREFS_KEY, ""));
+					LoginWebservice.PREFS_NAME, 0).getString(LoginWebservice.PREFS_KEY, ""));
 			notificationIntent.putExtra("blogurl",
 					"http://portal.example/api/webservice/Blog/BlogList/");
 		} else if ("News".equalsIgnoreCase(type)) {

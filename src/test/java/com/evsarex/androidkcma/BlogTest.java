@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,13 +105,7 @@ public class BlogTest {
 	@Test
 	public void allBlogsTabListsPostsAndOpensOne() {
 		Dashboard dashboard = Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD);
-		GridView grid = dashboard.findViewById(R.id.gridView1);
-		int tile = 0;
-		while (!"Buy/Sell/Discuss".equals(grid.getItemAtPosition(tile))) {
-			tile++;
-		}
-		grid.performItemClick(null, tile, tile);
-		BlogTab tab = Kcma.next(dashboard, BlogTab.class);
+		BlogTab tab = Kcma.openTile(dashboard, "Buy/Sell/Discuss", BlogTab.class);
 		Activity all = tab.getLocalActivityManager().getActivity("First");
 		ListView list = list(all);
 		assertEquals(4, rows(list));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -31,22 +30,22 @@ public class DirectoryTest {
 		DirectoryActivity directory = openDirectory();
 		ListView tree = directory.findViewById(R.id.listview_directory_area);
 		assertEquals(4, tree.getAdapter().getCount());
-		assertEquals("Manufacturers", text(tree, 0, R.id.text));
-		assertEquals("Traders", text(tree, 3, R.id.text));
+		assertEquals("Manufacturers", Kcma.text(tree, 0, R.id.text));
+		assertEquals("Traders", Kcma.text(tree, 3, R.id.text));
 		ListView organisations = list(open(directory, 0), 0);
 		assertEquals(2, organisations.getAdapter().getCount());
-		assertEquals("Green Valley Seeds", text(organisations, 1, R.id.tv_org_item));
-		assertEquals("Nashik", text(organisations, 1, R.id.tv_place));
+		assertEquals("Green Valley Seeds", Kcma.text(organisations, 1, R.id.tv_org_item));
+		assertEquals("Nashik", Kcma.text(organisations, 1, R.id.tv_place));
 
 		organisations.performItemClick(null, 0, 0);
 		DirectoryDetailActivity detail = Kcma.next((Activity) organisations.getContext(), DirectoryDetailActivity.class);
 		ListView rows = detail.findViewById(R.id.dir_listdetaail);
 		Kcma.waitFor(() -> rows.getAdapter() != null);
 		assertEquals(3, rows.getAdapter().getCount());
-		assertEquals("Kaveri Farm Tools Ltd", text(rows, 0, R.id.txt_organisationnamedetailstext));
-		assertEquals("12 Mill Road", text(rows, 0, R.id.txt_AddressdetailsText));
-		assertEquals("411001", text(rows, 0, R.id.txt_PostCodedetailsText));
-		assertEquals("Meera Joshi", text(rows, 1, R.id.txt_ContactNamedetailstextOrg));
+		assertEquals("Kaveri Farm Tools Ltd", Kcma.text(rows, 0, R.id.txt_organisationnamedetailstext));
+		assertEquals("12 Mill Road", Kcma.text(rows, 0, R.id.txt_AddressdetailsText));
+		assertEquals("411001", Kcma.text(rows, 0, R.id.txt_PostCodedetailsText));
+		assertEquals("Meera Joshi", Kcma.text(rows, 1, R.id.txt_ContactNamedetailstextOrg));
 		assertEquals(View.GONE, rows.getAdapter().getView(2, null, rows).findViewById(R.id.rl_FacebookOrg).getVisibility());
 
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.txt_Telephonedetailstext).performClick();
@@ -71,7 +70,7 @@ public class DirectoryTest {
 	public void individualOpensTheContactWithItsOrganisation() {
 		ListView individuals = list(open(openDirectory(), 0), 1);
 		assertEquals(3, individuals.getAdapter().getCount());
-		assertEquals("Sunita Pawar", text(individuals, 2, R.id.tv_directory_item));
+		assertEquals("Sunita Pawar", Kcma.text(individuals, 2, R.id.tv_directory_item));
 
 		individuals.performItemClick(null, 2, 2);
 		IndividualDirectoryDetailActivity contact = Kcma.next((Activity) individuals.getContext(),
@@ -89,13 +88,13 @@ public class DirectoryTest {
 		TabHost tabs = open(openDirectory(), 0);
 		ListView organisations = list(tabs, 0);
 		type(organisations, R.id.et_search, "VALLEY", 1);
-		assertEquals("Green Valley Seeds", text(organisations, 0, R.id.tv_org_item));
-		assertEquals("Nashik", text(organisations, 0, R.id.tv_place));
+		assertEquals("Green Valley Seeds", Kcma.text(organisations, 0, R.id.tv_org_item));
+		assertEquals("Nashik", Kcma.text(organisations, 0, R.id.tv_place));
 		type(organisations, R.id.et_search, "", 2);
 
 		ListView individuals = list(tabs, 1);
 		type(individuals, R.id.et_searchind, "pa", 2);
-		assertEquals("Anil Patil", text(individuals, 0, R.id.tv_directory_item));
+		assertEquals("Anil Patil", Kcma.text(individuals, 0, R.id.tv_directory_item));
 		individuals.performItemClick(null, 1, 1);
 		Intent open = shadowOf((Activity) individuals.getContext()).getNextStartedActivity();
 		assertEquals("303", open.getStringExtra("id"));
@@ -107,25 +106,19 @@ public class DirectoryTest {
 		open(directory, 0);
 		ListView traders = list(open(directory, 3), 0);
 		assertEquals(1, traders.getAdapter().getCount());
-		assertEquals("Deccan Traders", text(traders, 0, R.id.tv_org_item));
-		assertEquals("Hubli", text(traders, 0, R.id.tv_place));
+		assertEquals("Deccan Traders", Kcma.text(traders, 0, R.id.tv_org_item));
+		assertEquals("Hubli", Kcma.text(traders, 0, R.id.tv_place));
 
 		detail("201");
 		ListView rows = detail("202");
 		assertEquals(2, rows.getAdapter().getCount());
-		assertEquals("Director", text(rows, 1, R.id.txt_DesignationTextOrg));
+		assertEquals("Director", Kcma.text(rows, 1, R.id.txt_DesignationTextOrg));
 	}
 
 	/** Signs in as a member with every section and taps the Directory tile. */
 	private static DirectoryActivity openDirectory() {
 		Dashboard dashboard = Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD);
-		GridView tiles = dashboard.findViewById(R.id.gridView1);
-		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-			if ("Directory".equals(tiles.getItemAtPosition(i).toString())) {
-				tiles.performItemClick(null, i, i);
-			}
-		}
-		DirectoryActivity directory = Kcma.next(dashboard, DirectoryActivity.class);
+		DirectoryActivity directory = Kcma.openTile(dashboard, "Directory", DirectoryActivity.class);
 		ListView tree = directory.findViewById(R.id.listview_directory_area);
 		Kcma.waitFor(() -> tree.getAdapter() != null);
 		return directory;
@@ -161,9 +154,6 @@ public class DirectoryTest {
 		Kcma.waitFor(() -> list.getAdapter().getCount() == rows);
 	}
 
-	private static String text(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-	}
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.DateGridFragment;
@@ -30,24 +28,18 @@ public class EventsTest {
 	@Test
 	public void markedDateOpensThatDaysEvents() {
 		Dashboard dashboard = Kcma.signIn(Kcma.PHONE_FEW, Kcma.PASSWORD_FEW);
-		GridView tiles = dashboard.findViewById(R.id.gridView1);
-		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-			if ("Events".equals(tiles.getItemAtPosition(i).toString())) {
-				tiles.performItemClick(null, i, i);
-			}
-		}
-		EventsActivity events = Kcma.next(dashboard, EventsActivity.class);
+		EventsActivity events = Kcma.openTile(dashboard, "Events", EventsActivity.class);
 		tap(calendar(events), new DateTime(2026, 12, 22, 0, 0, 0, 0));
 
 		EventDetailActivity detail = Kcma.next(events, EventDetailActivity.class);
 		ListView list = detail.findViewById(R.id.event_listdetaail);
 		Kcma.waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Seed quality workshop", text(list, 0, R.id.tv_namedetail));
-		assertEquals("Krishi Bhavan, Nashik", text(list, 0, R.id.tv_venuedetail));
-		assertEquals("22/12/2026 09:30", text(list, 0, R.id.tv_fromdatedetail));
-		assertEquals("23/12/2026 17:00", text(list, 0, R.id.tv_todatedetail));
-		assertEquals("Traders meet", text(list, 1, R.id.tv_namedetail));
+		assertEquals("Seed quality workshop", Kcma.text(list, 0, R.id.tv_namedetail));
+		assertEquals("Krishi Bhavan, Nashik", Kcma.text(list, 0, R.id.tv_venuedetail));
+		assertEquals("22/12/2026 09:30", Kcma.text(list, 0, R.id.tv_fromdatedetail));
+		assertEquals("23/12/2026 17:00", Kcma.text(list, 0, R.id.tv_todatedetail));
+		assertEquals("Traders meet", Kcma.text(list, 1, R.id.tv_namedetail));
 	}
 
 	@Test
@@ -78,9 +70,5 @@ public class EventsTest {
 				.get(calendar.getDateViewPager().getCurrentItem() % CaldroidFragment.NUMBER_OF_PAGES);
 		int cell = month.getGridAdapter().getDatetimeList().indexOf(day);
 		month.getGridView().performItemClick(month.getGridView().getChildAt(cell), cell, cell);
-	}
-
-	private static String text(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evsarex.webservice.LoginWebservice;
 
@@ -51,6 +54,23 @@ final class Kcma {
 		assertNotNull("nothing started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Taps the dashboard's tile named name and starts the section it opens. */
+	static <T extends Activity> T openTile(Dashboard dashboard, String name, Class<T> type) {
+		GridView grid = dashboard.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (name.equals(grid.getItemAtPosition(i).toString())) {
+				grid.performItemClick(null, i, i);
+				return next(dashboard, type);
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	/** The text of view id in a list's row. */
+	static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
 	/** Fills in the launcher's form and taps sign in; returns the launcher. */

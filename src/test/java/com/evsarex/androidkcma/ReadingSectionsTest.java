@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,16 +107,7 @@ public class ReadingSectionsTest {
 
 	/** Signs in member 101 and taps the dashboard tile named name. */
 	private static <T extends Activity> T tile(String name, Class<T> type) {
-		Dashboard dashboard = Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD);
-		Kcma.waitFor(() -> dashboard.findViewById(R.id.gridView1) != null);
-		GridView grid = dashboard.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (grid.getAdapter().getItem(i).toString().equals(name)) {
-				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-				return Kcma.next(dashboard, type);
-			}
-		}
-		throw new AssertionError("no tile " + name);
+		return Kcma.openTile(Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD), name, type);
 	}
 
 	private static Intent push(String typeId) {
