@@ -245,7 +245,7 @@ public class DashBoardFragment extends Fragment {
 					Intent intent = new Intent(mcontext, BlogTab.class);
 					intent.putExtra("user_id", user_id);
 					intent.putExtra("blogurl",
-							"http://portal.example/api/webservice/Blog/BlogList/");
+							"https://portal.example/api/webservice/Blog/BlogList/");
 					startActivityForResult(intent, 33);
 				}
 

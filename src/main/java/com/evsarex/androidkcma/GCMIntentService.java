@@ -56,7 +56,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			notificationIntent.putExtra("user_id", context.getSharedPreferences(
 					LoginWebservice.PREFS_NAME, 0).getString(LoginWebservice.PREFS_KEY, ""));
 			notificationIntent.putExtra("blogurl",
-					"http://portal.example/api/webservice/Blog/BlogList/");
+					"https://portal.example/api/webservice/Blog/BlogList/");
 		} else if ("News".equalsIgnoreCase(type)) {
 			notificationIntent = new Intent(context, NewsActivity.class);
 		} else if ("Statistic".equalsIgnoreCase(type)) {

@@ -102,7 +102,7 @@ public  int connectdeleteblog(String blog_id, Context mcontext)
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/MyBlogDelete/" + blog_id);
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/MyBlogDelete/" + blog_id);
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -143,7 +143,7 @@ public  int connectblogsettings( String id, Context mcontext)
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/BlogMakeAllRead/" + id);
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogMakeAllRead/" + id);
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -227,7 +227,7 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search);
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search);
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -243,7 +243,7 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 			if (mEntity != null) {
 				mEntity.getContent();
 				
-				parseJSONBlogMyBlog("http://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search, mcontext);									
+				parseJSONBlogMyBlog("https://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search, mcontext);									
 			}
 		}
 	} catch (IOException e) {
@@ -312,7 +312,7 @@ public int connectdescriptiondetailWebService(int i,String id, String user_id, C
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/BlogDetail/" + "?page=" + I );
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogDetail/" + "?page=" + I );
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -337,7 +337,7 @@ public int connectdescriptiondetailWebService(int i,String id, String user_id, C
 			HttpEntity mEntity = mResp.getEntity();
 			if (mEntity != null) {
 				mEntity.getContent();
-				parseJSONBlogDescriptor("http://blogportal.example/api/webservice/Blog/BlogDetail/"  + "?page=" + I , obj, mcontext);
+				parseJSONBlogDescriptor("https://blogportal.example/api/webservice/Blog/BlogDetail/"  + "?page=" + I , obj, mcontext);
 					
 			}
 		}
@@ -404,7 +404,7 @@ public  int connectorganisationitemWebService(String id, Context mcontext)
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Directory/DirectoryItemList/" + id);
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Directory/DirectoryItemList/" + id);
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -417,7 +417,7 @@ public  int connectorganisationitemWebService(String id, Context mcontext)
 			HttpEntity mEntity = mResp.getEntity();
 			if (mEntity != null) {
 				mEntity.getContent();
-				parseJSONOrganisationItemList("http://blogportal.example/api/webservice/Directory/DirectoryItemList/" + id, mcontext);	
+				parseJSONOrganisationItemList("https://blogportal.example/api/webservice/Directory/DirectoryItemList/" + id, mcontext);	
 					
 			}
 		}
@@ -471,7 +471,7 @@ public  int connectDirectorydetail(String id, Context mcontext)
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Directory/DirectoryItemDetail/" + id );
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Directory/DirectoryItemDetail/" + id );
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -484,7 +484,7 @@ public  int connectDirectorydetail(String id, Context mcontext)
 			HttpEntity mEntity = mResp.getEntity();
 			if (mEntity != null) {
 				mEntity.getContent();
-				parseJSONDirectorylDetail("http://blogportal.example/api/webservice/Directory/DirectoryItemDetail/" + id, mcontext);	
+				parseJSONDirectorylDetail("https://blogportal.example/api/webservice/Directory/DirectoryItemDetail/" + id, mcontext);	
 					
 			}
 		}
@@ -536,7 +536,7 @@ data = (KcmaData) ((Activity)mcontext).getApplication();
 HttpClient mClient = new DefaultHttpClient();
 HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/BlogAddComment" );
+HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogAddComment" );
 mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 mPost.setHeader("Accept", "application/json");
 mPost.setHeader("Content-type", "application/json");
@@ -580,7 +580,7 @@ data = (KcmaData) ((Activity)mcontext).getApplication();
 HttpClient mClient = new DefaultHttpClient();
 HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/BlogAddComment" );
+HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogAddComment" );
 mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 mPost.setHeader("Accept", "application/json");
 mPost.setHeader("Content-type", "application/json");
@@ -624,7 +624,7 @@ public  int connectaddblog(String title,String user_id,String description,String
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("http://blogportal.example/api/webservice/Blog/BlogAddArticle" );
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogAddArticle" );
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");

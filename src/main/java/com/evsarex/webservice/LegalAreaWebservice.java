@@ -42,7 +42,7 @@ public class LegalAreaWebservice extends Activity{
 	      HttpClient mClient = new DefaultHttpClient();
 	      HttpConnectionParams.setConnectionTimeout(mClient.getParams(),10000); 
 		    // Create POST method 		    		    
-		      HttpPost mPost = new HttpPost("http://api-host.example/api/webservice/LegalArea/LegalAreaList/0");
+		      HttpPost mPost = new HttpPost("https://api-host.example/api/webservice/LegalArea/LegalAreaList/0");
 		      
 		      mPost.setHeader("Authorization","Basic USERNAME:PASSWORD");
 		      mPost.setHeader("Accept","application/json");
@@ -62,7 +62,7 @@ public class LegalAreaWebservice extends Activity{
 		                  	// The body is not read here; the parser requests the URL again
 		                  	mEntity.getContent();
 		                      
-		                      parseJSONLogin("http://api-host.example/api/webservice/LegalArea/LegalAreaList/0",mcontext);
+		                      parseJSONLogin("https://api-host.example/api/webservice/LegalArea/LegalAreaList/0",mcontext);
 		                  }
 		          }                     
 		      }
@@ -112,7 +112,7 @@ public class LegalAreaWebservice extends Activity{
 	      HttpClient mClient = new DefaultHttpClient();
 	      HttpConnectionParams.setConnectionTimeout(mClient.getParams(),10000); 
 		    // Create POST method 		    		    
-		      HttpPost mPost = new HttpPost("http://api-host.example/api/webservice/LegalArea/LegalAreaItemList/"+id);
+		      HttpPost mPost = new HttpPost("https://api-host.example/api/webservice/LegalArea/LegalAreaItemList/"+id);
 		      
 		      mPost.setHeader("Authorization","Basic USERNAME:PASSWORD");
 		      mPost.setHeader("Accept","application/json");
@@ -131,7 +131,7 @@ public class LegalAreaWebservice extends Activity{
 		                  {
 		                  	// The body is not read here; the parser requests the URL again
 		                  	mEntity.getContent();
-		                      parseJSONItemList("http://api-host.example/api/webservice/LegalArea/LegalAreaItemList/"+id,mcontext);
+		                      parseJSONItemList("https://api-host.example/api/webservice/LegalArea/LegalAreaItemList/"+id,mcontext);
 		                  }
 		          }                     
 		      }
@@ -173,7 +173,7 @@ public class LegalAreaWebservice extends Activity{
 	      HttpClient mClient = new DefaultHttpClient();
 	      HttpConnectionParams.setConnectionTimeout(mClient.getParams(),10000); 
 		    // Create POST method 		    		    
-		      HttpPost mPost = new HttpPost("http://api-host.example/api/webservice/LegalArea/LegalAreaItemDetail/"+id);
+		      HttpPost mPost = new HttpPost("https://api-host.example/api/webservice/LegalArea/LegalAreaItemDetail/"+id);
 		      
 		      mPost.setHeader("Authorization","Basic USERNAME:PASSWORD");
 		      mPost.setHeader("Accept","application/json");
@@ -193,7 +193,7 @@ public class LegalAreaWebservice extends Activity{
 		                  	// The body is not read here; the parser requests the URL again
 		                  	mEntity.getContent();
 		                      
-		                      parseJSONLegalAreaDetail("http://api-host.example/api/webservice/LegalArea/LegalAreaItemDetail/"+id,mcontext);
+		                      parseJSONLegalAreaDetail("https://api-host.example/api/webservice/LegalArea/LegalAreaItemDetail/"+id,mcontext);
 		                  }
 		          }                     
 		      }

@@ -166,7 +166,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/userlogin/login");
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/userlogin/login");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -184,7 +184,7 @@ public class LoginWebservice extends Activity {
 					HttpEntity mEntity = mResp.getEntity();
 					if (mEntity != null) 
 					{	mEntity.getContent();
-					parseJSONLogin("http://portal.example/api/webservice/userlogin/login",obj,phone,pwd,mcontext);
+					parseJSONLogin("https://portal.example/api/webservice/userlogin/login",obj,phone,pwd,mcontext);
 					}
 				}
 				} catch (IOException e) {
@@ -223,7 +223,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/userlogin/Logout");
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/userlogin/Logout");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -281,7 +281,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/userlogin/Changepassword");
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/userlogin/Changepassword");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -333,7 +333,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/userlogin/ChangeBlogName");
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/userlogin/ChangeBlogName");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -388,7 +388,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/userlogin/RegisterDevice");
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/userlogin/RegisterDevice");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -437,7 +437,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example//api/webservice/userlogin/GetNotification/"+User_id);
+		HttpPost mPost = new HttpPost("https://portal.example//api/webservice/userlogin/GetNotification/"+User_id);
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -450,7 +450,7 @@ public class LoginWebservice extends Activity {
 					HttpEntity mEntity = mResp.getEntity();
 					if (mEntity != null) 
 					{	mEntity.getContent();	
-					parseJSONNotification("http://portal.example//api/webservice/userlogin/GetNotification/"+User_id,mcontext);
+					parseJSONNotification("https://portal.example//api/webservice/userlogin/GetNotification/"+User_id,mcontext);
 					}
 				}
 				} catch (IOException e) {
@@ -495,7 +495,7 @@ public class LoginWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example//api/webservice/userlogin/SetNotification");
+		HttpPost mPost = new HttpPost("https://portal.example//api/webservice/userlogin/SetNotification");
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");

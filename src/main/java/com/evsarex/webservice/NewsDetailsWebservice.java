@@ -55,7 +55,7 @@ public class NewsDetailsWebservice extends Activity {
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("http://portal.example/api/webservice/News/NewsDetail/"+id);
+		HttpPost mPost = new HttpPost("https://portal.example/api/webservice/News/NewsDetail/"+id);
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -68,7 +68,7 @@ public class NewsDetailsWebservice extends Activity {
 					HttpEntity mEntity = mResp.getEntity();
 					if (mEntity != null) 
 					{	mEntity.getContent();	
-					parseJSONNews("http://portal.example/api/webservice/News/NewsDetail/"+id,mcontext);
+					parseJSONNews("https://portal.example/api/webservice/News/NewsDetail/"+id,mcontext);
 					}
 				}
 				} catch (IOException e) {

@@ -37,7 +37,7 @@ public class NewsListWebservice extends Activity {
 	public int connectWebService(Context mcontext) throws UnsupportedEncodingException, JSONException{
 		mContext = mcontext;
 		data = (KcmaData)((Activity)mcontext).getApplication();
-		String  url_select = "http://portal.example/api/webservice/News/NewsList";
+		String  url_select = "https://portal.example/api/webservice/News/NewsList";
 		HttpClient    mClient      = null;
 		StatusLine statusLine;
 		HttpResponse  mResp   = null;
@@ -60,7 +60,7 @@ public class NewsListWebservice extends Activity {
 
 					// The body is not read here; the parser requests the URL again
 					mEntity.getContent();
-					parseJSONLogin("http://portal.example/api/webservice/News/NewsList",mcontext);
+					parseJSONLogin("https://portal.example/api/webservice/News/NewsList",mcontext);
 			   }
 			} 
 			

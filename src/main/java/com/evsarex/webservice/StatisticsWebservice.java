@@ -44,7 +44,7 @@ public class StatisticsWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/Statistics/StatisticsList/";
+		String url_select = "https://portal.example/api/webservice/Statistics/StatisticsList/";
 		HttpClient mClient = null;
 		StatusLine statusLine;
 		HttpResponse mResp = null;
@@ -69,7 +69,7 @@ public class StatisticsWebservice extends Activity {
 					mEntity.getContent();
 
 					parseJSONStatistics(
-							"http://portal.example/api/webservice/Statistics/StatisticsList/",
+							"https://portal.example/api/webservice/Statistics/StatisticsList/",
 							mcontext);
 				}
 			}
@@ -115,7 +115,7 @@ public class StatisticsWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/Statistics/StatisticsItemList/"
+		String url_select = "https://portal.example/api/webservice/Statistics/StatisticsItemList/"
 				+ id;
 		HttpClient mClient = null;
 		StatusLine statusLine;
@@ -140,7 +140,7 @@ public class StatisticsWebservice extends Activity {
 					mEntity.getContent();
 
 					parseJSONItemList(
-							"http://portal.example/api/webservice/Statistics/StatisticsItemList/"
+							"https://portal.example/api/webservice/Statistics/StatisticsItemList/"
 									+ id, mcontext);
 				}
 			}
@@ -180,7 +180,7 @@ public class StatisticsWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/Statistics/StatisticItemDetail/"
+		String url_select = "https://portal.example/api/webservice/Statistics/StatisticItemDetail/"
 				+ id;
 
 		HttpClient mClient = null;
@@ -206,7 +206,7 @@ public class StatisticsWebservice extends Activity {
 					mEntity.getContent();
 
 					parseJSONLogin(
-							"http://portal.example/api/webservice/Statistics/StatisticItemDetail/"
+							"https://portal.example/api/webservice/Statistics/StatisticItemDetail/"
 									+ id, mcontext);
 				}
 			}
@@ -243,7 +243,7 @@ public class StatisticsWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/Statistics/StatisticItemDetail/"
+		String url_select = "https://portal.example/api/webservice/Statistics/StatisticItemDetail/"
 				+ id;
 		HttpClient mClient = null;
 		StatusLine statusLine;
@@ -267,7 +267,7 @@ public class StatisticsWebservice extends Activity {
 
 					mEntity.getContent();
 					parseJSONStatisticsDetail(
-							"http://portal.example/api/webservice/Statistics/StatisticItemDetail/"
+							"https://portal.example/api/webservice/Statistics/StatisticItemDetail/"
 									+ id, mcontext);
 				}
 			}

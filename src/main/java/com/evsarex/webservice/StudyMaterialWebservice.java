@@ -42,7 +42,7 @@ public class StudyMaterialWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialList";
+		String url_select = "https://portal.example/api/webservice/StudyMaterial/StudyMaterialList";
 		HttpClient mClient = null;
 		StatusLine statusLine;
 		HttpResponse mResp = null;
@@ -66,7 +66,7 @@ public class StudyMaterialWebservice extends Activity {
 					// The body is not read here; the parser requests the URL again
 					mEntity.getContent();
 					parseJSONStudy(
-							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialList",
+							"https://portal.example/api/webservice/StudyMaterial/StudyMaterialList",
 							mcontext);
 				}
 			}
@@ -113,7 +113,7 @@ public class StudyMaterialWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
+		String url_select = "https://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
 				+ id;
 
 		HttpClient mClient = null;
@@ -138,7 +138,7 @@ public class StudyMaterialWebservice extends Activity {
 
 					mEntity.getContent();
 					parseJSONStudymaterialItemList(
-							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
+							"https://portal.example/api/webservice/StudyMaterial/StudyMaterialItemList/"
 									+ id, mcontext);
 				}
 			}
@@ -180,7 +180,7 @@ public class StudyMaterialWebservice extends Activity {
 		mContext = mcontext;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 
-		String url_select = "http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
+		String url_select = "https://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
 				+ id;
 		HttpClient mClient = null;
 		StatusLine statusLine;
@@ -204,7 +204,7 @@ public class StudyMaterialWebservice extends Activity {
 
 					mEntity.getContent();
 					parseJSONStudyMaterialDetail(
-							"http://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
+							"https://portal.example/api/webservice/StudyMaterial/StudyMaterialItemDetail/"
 									+ id, mcontext);
 				}
 			}

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BlogTest {
 	/** The member reserved for writes. */
 	static final String WRITER = "103";
-	static final String BLOGURL = "http://portal.example/api/webservice/Blog/BlogList/";
+	static final String BLOGURL = "https://portal.example/api/webservice/Blog/BlogList/";
 
 	/** BlogTab as the dashboard's tile starts it. */
 	static BlogTab blogTab(String userId) {

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.evsarex.webservice.LoginWebservice;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,6 +49,25 @@ final class Kcma {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/**
+	 * Runs step with the stand-in's host names pointed at a loopback address where nothing listens,
+	 * as when the network is down (the test JVM looks names up afresh: sun.net.inetaddr.ttl=0).
+	 */
+	static void offline(Runnable step) {
+		Path hosts = Paths.get(System.getProperty("jdk.net.hosts.file"));
+		try {
+			String saved = new String(Files.readAllBytes(hosts), "UTF-8");
+			Files.write(hosts, saved.replaceAll("(?m)^\\S+ (?!localhost)", "127.0.0.254 ").getBytes("UTF-8"));
+			try {
+				step.run();
+			} finally {
+				Files.write(hosts, saved.getBytes("UTF-8"));
+			}
+		} catch (IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 
