@@ -153,14 +153,17 @@ public class BlogDisplayAdapter extends BaseAdapter {
 			blog_description.setTextColor(Color.parseColor("#323232"));
 			blog_name.setTextColor(Color.parseColor("#323232"));
 			blog_time.setTextColor(Color.parseColor("#323232"));
+			blog_title.setTypeface(Typeface.DEFAULT);
+			blog_description.setTypeface(Typeface.DEFAULT);
+			blog_name.setTypeface(Typeface.DEFAULT);
+			blog_time.setTypeface(Typeface.DEFAULT);
 		} else {
 			blog_title.setTextColor(Color.parseColor("#000000"));
 			blog_description.setTextColor(Color.parseColor("#000000"));
 			blog_name.setTextColor(Color.parseColor("#000000"));
 			blog_time.setTextColor(Color.parseColor("#000000"));
 
-			// The typeface is changed only in this branch. The read branch leaves whatever
-			// typeface the reused row already has.
+			// The read branch sets the plain typeface back, since a reused row may have been bold.
 			blog_title.setTypeface(Typeface.DEFAULT_BOLD);
 			blog_description.setTypeface(Typeface.DEFAULT_BOLD);
 			blog_name.setTypeface(Typeface.DEFAULT_BOLD);

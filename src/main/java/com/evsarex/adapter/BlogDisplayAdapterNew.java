@@ -23,7 +23,7 @@ public class BlogDisplayAdapterNew extends InfiniteScrollListAdapter {
 
 	private NewPageListener newPageListener;
 	private ArrayList<Commondata> entries = new ArrayList<Commondata>();
-	// the rows there were when the list was last told of a change: pages are added on a worker thread
+	// the rows there were when the list was last told of a change
 	private int count;
 
 	public BlogDisplayAdapterNew(NewPageListener newPageListener) {

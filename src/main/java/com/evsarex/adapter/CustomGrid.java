@@ -52,6 +52,17 @@ public class CustomGrid extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Cell 0 has its own layout, so the grid recycles its view for cell 0 only
+		return position == 0 ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder view;
 		// The context must be an Activity, or this cast throws ClassCastException.

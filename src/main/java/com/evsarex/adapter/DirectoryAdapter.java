@@ -78,8 +78,8 @@ public class DirectoryAdapter extends BaseAdapter {
 		if (data.get(position).getLevel().equals("1")) {
 			text.setTextColor(Color.parseColor("#7E8315"));
 			text.setTypeface(null, Typeface.BOLD);
-			// Both branches set padding and margins, so a recycled row never keeps an indent from
-			// another level.
+			// Both branches set typeface, padding and margins, so a recycled row never keeps the
+			// style or indent of another level.
 			rl.setPadding(2, 2, 2, 2);
 
 			params.setMargins(2, 2, 2, 2);
@@ -88,6 +88,7 @@ public class DirectoryAdapter extends BaseAdapter {
 
 		} else {
 			text.setTextColor(Color.parseColor("#000000"));
+			text.setTypeface(null, Typeface.NORMAL);
 			// deeper levels are indented 40px per level
 			rl.setPadding(Integer.parseInt(data.get(position).getLevel()) * 40, 0, 0, 0);
 			

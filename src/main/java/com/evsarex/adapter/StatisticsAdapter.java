@@ -82,8 +82,9 @@ public class StatisticsAdapter extends BaseAdapter {
 			v.setLayoutParams(params);
 		} else {
 			text.setTextColor(Color.parseColor("#000000"));
-			// Padding and margin are set in both branches, so a recycled row does not keep the
-			// previous row's indent.
+			text.setTypeface(null, Typeface.NORMAL);
+			// Typeface, padding and margin are set in both branches, so a recycled row does not
+			// keep the previous row's style or indent.
 			rl.setPadding(Integer.parseInt(data.get(position).getLevel()) * 40,
 					00, 00, 0);
 

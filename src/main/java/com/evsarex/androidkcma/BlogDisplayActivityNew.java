@@ -214,29 +214,30 @@ public class BlogDisplayActivityNew extends Activity{
 						// Once the last page is reached, no request is made and response keeps its
 						// previous value.
 						if (appdata.getIslastPage().equals("true")) {
-						
+							return false;
 						} else {
 							try {
 
-								// The page number advances even when the request fails or throws.
+								// The page number advances before the request and goes back when
+								// the page does not come in, so that page is asked for again.
 								i++;
 
 								response = ws.connectWebService(i, user_id,
 										sText, blogurl,
 										BlogDisplayActivityNew.this);
 
-								// Only a 200 reply copies the parsed rows from appdata into
-								// newdata.
-								if (response == 200) {
-                                            preparelist();
+								if (response != 200) {
+									i--;
 								}
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
+								response = 0;
 							} catch (JSONException e) {
 								e.printStackTrace();
+								response = 0;
 							}
 						}
-						// The result is always true. onPostExecute decides from response.
+						// True when a page was asked for. onPostExecute decides from response.
 						return true;
 					}
 
@@ -244,9 +245,14 @@ public class BlogDisplayActivityNew extends Activity{
 					protected void onPostExecute(Boolean result) {
 
 						if (response == 200) {
+							// Only a 200 reply to a request copies the parsed rows from appdata
+							// into newdata, here on the UI thread that draws them.
+							if (result) {
+								preparelist();
+							}
 							if (loadingMode != LoadingMode.SCROLL_TO_TOP) {
 								// Passes newdata, the whole accumulated list, not just the latest
-								// page.
+								// page: the adapter takes that list as its rows.
 								demoListAdapter.addEntriesToBottom(newdata);
 							}
 							// The no-data message shows when the last page is reached or the

@@ -231,20 +231,34 @@ public class BlogShowActivityNew extends Activity{
 						if(!appdata.getIslastPagedesc().equals("true")){
 							try {				
 								// The counter is raised before the request, so the first call asks
-								// for page 1. Once the last-page flag reads "true", no further
-								// request is made and the counter stays as it is.
+								// for page 1; a page that does not come in takes it back, so that
+								// page is asked for again. Once the last-page flag reads "true", no
+								// further request is made and the counter stays as it is.
 								i++;
-								ws.connectdescriptiondetailWebService(i,id,user_id, BlogShowActivityNew.this);							
-								preparelist();
+								if(ws.connectdescriptiondetailWebService(i,id,user_id, BlogShowActivityNew.this) == success){
+									return true;
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							i--;
+							return false;
 						}
-						return true;
+						// past the last page nothing is asked for
+						return null;
 					}   	
 					@Override
 					protected void onPostExecute(Boolean result)
 					{
+						if(Boolean.FALSE.equals(result)){
+							demoListAdapter.notifyEndOfList();
+							alert.showAlertDialog(mcontext, "Blog", "Internal server error.");
+							return;
+						}
+						// The page that came in is copied here, on the UI thread that draws the rows.
+						if(result != null){
+							preparelist();
+						}
 						// loadingMode is set only where it is declared, as SCROLL_TO_BOTTOM. This
 						// branch therefore always runs, and the SCROLL_TO_TOP block below never
 						// does.
@@ -415,7 +429,7 @@ public class BlogShowActivityNew extends Activity{
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();}
 
 		@Override
@@ -433,6 +447,8 @@ public class BlogShowActivityNew extends Activity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				response = 0;
+				status = "Internal server error.";
 			}
 			return status;
 		}
@@ -494,9 +510,9 @@ public class BlogShowActivityNew extends Activity{
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent returnIntent = new Intent();
 		setResult(1,returnIntent); 
+		super.onBackPressed();
 	}
 
 	@Override

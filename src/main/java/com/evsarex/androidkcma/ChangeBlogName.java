@@ -127,14 +127,13 @@ public class ChangeBlogName extends Fragment {
 				pd.setMessage("Please wait...");
 				pd.setCancelable(false);
 				pd.setIndeterminate(true);
-				pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+				pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				pd.show();
 			}
 
 			@Override
 			protected String doInBackground(Void... params) {
-				// If the call throws, status and resetpass_response keep their previous values
-				// (null and 0 on the first attempt), so the attempt counts as a failure.
+				// If the call throws, the attempt counts as a failure.
 				try {
 					resetpass_response = ws.connectresetblogname(newblogname.getText()
 							.toString(),id,context);
@@ -147,6 +146,8 @@ public class ChangeBlogName extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					resetpass_response = 0;
+					status = "Internal server error.";
 				}
 
 				return status;
@@ -158,7 +159,7 @@ public class ChangeBlogName extends Fragment {
 				pd.dismiss();
 				System.out.println("resetpass_response" + resetpass_response);
 				// Success is decided from resetpass_response, not from the returned status. Any
-				// other code clears both fields without a message.
+				// other code clears both fields and shows the status.
 				if (resetpass_response == success) {
 					Toast.makeText(con, "BlogName successfully changed", Toast.LENGTH_LONG).show();
 					Intent i = new Intent(context, Dashboard.class);
@@ -167,6 +168,7 @@ public class ChangeBlogName extends Fragment {
 				else {	
 					oldblogname.setText("");
 					newblogname.setText("");
+					alert.showAlertDialog(context, "Reset Blog Name", result);
 				}
 			}
 

@@ -33,9 +33,10 @@ public final class CommonUtilities { // class has various features for GCM Servi
    static void displayMessage(Context context, String message,String type,String typeid,String title,String date) 
 
    {
-       // An implicit broadcast with message, type, typeId, title and date extras. It reaches every
-       // receiver registered for DISPLAY_MESSAGE_ACTION.
+       // A broadcast with message, type, typeId, title and date extras, kept to this app: it reaches
+       // only this app's receivers registered for DISPLAY_MESSAGE_ACTION.
        Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
+       intent.setPackage(context.getPackageName());
        intent.putExtra(EXTRA_MESSAGE, message);
        intent.putExtra(EXTRA_TYPE, type);
        intent.putExtra(EXTRA_TYPEID, typeid);

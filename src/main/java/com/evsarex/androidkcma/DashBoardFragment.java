@@ -284,6 +284,13 @@ public class DashBoardFragment extends Fragment {
 		new DownloadCurencyTask().execute();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// register() added the receiver on attach
+		getActivity().unregisterReceiver(mHandleMessageReceiver);
+	}
+
 	/* Download currency details */
 	class DownloadCurencyTask extends AsyncTask<Void, Void, Boolean> {
 		@Override

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.evsarex.adapter.DirectoryAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.DirectoryWebservice;
 
 import java.util.ArrayList;
@@ -243,7 +244,9 @@ public class DirectoryActivity extends Activity {
 		@Override
 		protected String doInBackground(Void... params) {
 			try {
-				ws.connectWebService(DirectoryActivity.this);
+				if (ws.connectWebService(DirectoryActivity.this) == 200) {
+					return "success";
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -254,6 +257,11 @@ public class DirectoryActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(DirectoryActivity.this, "Directory", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView) findViewById(R.id.listview_directory_area);
 			adapter = new DirectoryAdapter(DirectoryActivity.this, data);

@@ -22,6 +22,7 @@ import com.evsarex.adapter.DirectoryIndividualListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
 import com.evsarex.imageutils.ImageLoader;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.DirectoryWebservice;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class DirectoryDetailActivity extends Activity {
 			// Back cannot dismiss the dialog; only onPostExecute closes it.
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		}
@@ -181,8 +182,11 @@ public class DirectoryDetailActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// Runs whatever the result is, building rows from whatever KcmaData holds at this
-			// point.
+			// Only on success are the rows built, from what KcmaData holds at this point.
+			if (!"success".equals(result)) {
+				new AlertDialogManager().showAlertDialog(DirectoryDetailActivity.this, "Directory Detail", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView) findViewById(R.id.dir_listdetaail);
 			adapter = new DirectoryIndividualListAdapter(

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evsarex.adapter.EventListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.EventsWebservice;
 
 import java.text.SimpleDateFormat;
@@ -85,6 +86,14 @@ public class EventDetailActivity extends Activity {
 		
 	}
 	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
@@ -111,7 +120,7 @@ public class EventDetailActivity extends Activity {
 			// it.
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		}
@@ -138,6 +147,10 @@ public class EventDetailActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
+			if (!"success".equals(result)) {
+				new AlertDialogManager().showAlertDialog(EventDetailActivity.this, "Events", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView) findViewById(R.id.event_listdetaail);
 			adapter = new EventListAdapter(EventDetailActivity.this, newdata);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.EventsWebservice;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
@@ -164,6 +165,14 @@ public class EventsActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
@@ -187,7 +196,9 @@ public class EventsActivity extends FragmentActivity {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			try {
-				ws.connectWebService(EventsActivity.this);
+				if (ws.connectWebService(EventsActivity.this) == 200) {
+					return "success";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -199,6 +210,10 @@ public class EventsActivity extends FragmentActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
+			if (!"success".equals(result)) {
+				new AlertDialogManager().showAlertDialog(EventsActivity.this, "Events", "Internal server error.");
+				return;
+			}
 
 			data = new ArrayList<Commondata>();
 			for(int i = 0;i<= appdata.getDateEventList().size()-1;i++){
@@ -224,7 +239,9 @@ public class EventsActivity extends FragmentActivity {
 					// midnight.
 					Date  cur_date  = dateFormat.parse(dateFormat.format(new Date()));
 					  //Calculating the days between two dates
-					  int diffDays = (int) ((datenew.getTime() - cur_date.getTime())/(1000 * 60 * 60 * 24));
+					  // Rounded, as a daylight-saving change between the two makes the span an hour
+					  // more or less than whole days.
+					  int diffDays = (int) Math.round((datenew.getTime() - cur_date.getTime())/(1000 * 60 * 60 * 24.0));
 					  final Calendar calendar = Calendar.getInstance();
 					
 					 Calendar calnew = Calendar.getInstance();
@@ -246,11 +263,12 @@ public class EventsActivity extends FragmentActivity {
 			}
 
 			// The fragment is attached only after all highlights are set. A later load replaces
-			// the one already in R.id.calendar1.
+			// the one already in R.id.calendar1. The load may end after the state was saved
+			// (rotation, or the member left), so a commit then must not throw.
 			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction();
 			transaction.replace(R.id.calendar1, caldroidFragment);
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 		}
 
 		/**

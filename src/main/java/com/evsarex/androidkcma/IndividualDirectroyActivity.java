@@ -21,6 +21,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.DirectoryItemListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.DirectoryWebservice;
 
 import java.util.ArrayList;
@@ -155,11 +156,13 @@ public class IndividualDirectroyActivity extends Activity {
 
 		@Override
 		protected String doInBackground(Void... arg0) {
-			// Failures are only printed. onPostExecute still runs and builds the list from
-			// whatever appdata currently holds.
+			// Unless the call answers 200, onPostExecute tells the member and builds no list
+			// from whatever appdata currently holds.
 			try {
-				ws.connectindividualitemWebService(id,
-						IndividualDirectroyActivity.this);
+				if (ws.connectindividualitemWebService(id,
+						IndividualDirectroyActivity.this) == 200) {
+					return "success";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -171,6 +174,11 @@ public class IndividualDirectroyActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(IndividualDirectroyActivity.this, "Directory", "Internal server error.");
+				return;
+			}
 			preparelist();
 
 			list = (ListView) findViewById(R.id.order_list);

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.LegalAreaAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.LegalAreaWebservice;
 
 import java.util.ArrayList;
@@ -141,8 +142,9 @@ public class LegalAreaActivity extends Activity {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			try {
-				// Failures are only printed. The list is then built from whatever appdata holds.
-				ws.connectWebService(LegalAreaActivity.this);
+				if (ws.connectWebService(LegalAreaActivity.this) == 200) {
+					return "success";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -154,6 +156,11 @@ public class LegalAreaActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(LegalAreaActivity.this, "Laws,Acts and Rules", "Internal server error.");
+				return;
+			}
 			preparelist();
 
 			list = (ListView) findViewById(R.id.listview_legal_area);

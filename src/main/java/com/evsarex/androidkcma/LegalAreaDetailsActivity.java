@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.imageutils.ImageLoader;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.LegalAreaWebservice;
 
 import java.io.BufferedInputStream;
@@ -267,7 +268,7 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
 	   pd.setMessage("Please wait...");
 	   pd.setCancelable(false);
 	   pd.setIndeterminate(true);
-           pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+           pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
           
 	   pd.show();
        
@@ -306,12 +307,12 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
            }
           
            
-           else if(urls[0].substring(urls[0].length()-5, urls[0].length()).equalsIgnoreCase(".xls"))
+           else if(urls[0].substring(urls[0].length()-4, urls[0].length()).equalsIgnoreCase(".xls"))
            {  
                
                  
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.xls");
-                filename="someneww.xlsx";                  
+                filename="someneww.xls";                  
            }
            
            
@@ -395,7 +396,7 @@ private void readpdf ( String url)
 			intent.setDataAndType(uri, "application/pdf");
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
-		else if(filename.substring(filename.length()-5, filename.length()).equalsIgnoreCase(".xls"))
+		else if(filename.substring(filename.length()-4, filename.length()).equalsIgnoreCase(".xls"))
 		{    
 			intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.fromFile(file);
@@ -472,7 +473,7 @@ class LoadUser extends AsyncTask<Void, Void, String>{
 			    pd.setMessage("Loading...");
 			    pd.setCancelable(false);
 			    pd.setIndeterminate(true);
-		           pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+		           pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			   
 			    pd.show();
 		
@@ -503,6 +504,11 @@ class LoadUser extends AsyncTask<Void, Void, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		 pd.dismiss();
+		 if(!"success".equals(result))
+		 {
+			 new AlertDialogManager().showAlertDialog(mcontext, "Laws,Acts and Rules", "Internal server error.");
+			 return;
+		 }
 		 
 		 // Each field is shown only when it is neither empty nor the literal text "null".
 		 // Otherwise its whole row is hidden.

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.DirectoryItemListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.LegalAreaWebservice;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public class LegalAreaItemListActivity extends Activity {
 	}
 	/**
 	 * Only request code 1 triggers this, and any result code is accepted. The list is then
-	 * reloaded using the id "1".
+	 * reloaded for this screen's id.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == 1) {
-			String notid = "1";
+			String notid = id;
 			LoadDataNew data2=new LoadDataNew();
 			data2.execute(notid);
 			
@@ -139,8 +140,8 @@ public class LegalAreaItemListActivity extends Activity {
 	
 	
 	/**
-	 * The webservice fills appdata off the UI thread. Exceptions are only printed, so
-	 * preparelist() then builds from whatever appdata already holds.
+	 * The webservice fills appdata off the UI thread. Unless it answers 200, the member is told
+	 * and no list is built from what appdata already holds.
 	 */
 	class LoadData extends AsyncTask<Void, Void, String> {
 
@@ -158,8 +159,10 @@ public class LegalAreaItemListActivity extends Activity {
 		@Override
 		protected String doInBackground(Void... params) {
 			try {
-				ws.legalAreaItemListWebservice(LegalAreaItemListActivity.this,
-						id);
+				if (ws.legalAreaItemListWebservice(LegalAreaItemListActivity.this,
+						id) == 200) {
+					return "success";
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -171,6 +174,11 @@ public class LegalAreaItemListActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(LegalAreaItemListActivity.this, "Laws,Acts and Rules", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView) findViewById(R.id.listview_legal_item);
 			adapter = new DirectoryItemListAdapter(
@@ -202,6 +210,8 @@ public class LegalAreaItemListActivity extends Activity {
 	 * Same as LoadData, but the id to load is passed as the first parameter.
 	 */
 	class LoadDataNew extends AsyncTask<String, Void, String> {
+		// Its own dialog, as it can start while LoadData's is still showing.
+		ProgressDialog pd;
 
 		@Override
 		protected void onPreExecute() {
@@ -218,8 +228,10 @@ public class LegalAreaItemListActivity extends Activity {
 		protected String doInBackground(String... params) {
 			try {
 				String id = params[0];
-				ws.legalAreaItemListWebservice(LegalAreaItemListActivity.this,
-						id);
+				if (ws.legalAreaItemListWebservice(LegalAreaItemListActivity.this,
+						id) == 200) {
+					return "success";
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -231,6 +243,11 @@ public class LegalAreaItemListActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(LegalAreaItemListActivity.this, "Laws,Acts and Rules", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView) findViewById(R.id.listview_legal_item);
 			adapter = new DirectoryItemListAdapter(

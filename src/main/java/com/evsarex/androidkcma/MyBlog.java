@@ -160,31 +160,36 @@ public class MyBlog extends Activity{
 									{
 										MyBlog.this.i++; 
 										// myblog_response is static and is read later in
-										// onPostExecute. If this call throws, it keeps the value
-										// from the previous request.
+										// onPostExecute. If this call throws, it is set to 0.
 										myblog_response=ws.connectMyBlogWebService(i,user_id,sText,MyBlog.this);
-										// Runs on the background thread and appends to newdata
-										// without clearing it first.
-										preparelist();
 									}
 									catch (UnsupportedEncodingException e)
 									{
 										e.printStackTrace();
+										myblog_response = 0;
 									}
 									catch (JSONException e) 
 									{
 										e.printStackTrace();
+										myblog_response = 0;
 									}
+									return true;
 								}
-								// Always true; onPostExecute goes by myblog_response, not by this
-								// result.
-								return true;
+								// False when no page was asked for; onPostExecute goes by
+								// myblog_response and copies a page only when one was asked for.
+								return false;
 							}
 							protected void onPostExecute(Boolean result)
 							{
 								
 								if(myblog_response==200)
 								{
+									// Appends the page to newdata, here on the UI thread that
+									// draws the rows.
+									if(result)
+									{
+										preparelist();
+									}
 									// loadingMode is only set in its initializer, to
 									// SCROLL_TO_BOTTOM, so this branch always runs here.
 									if(loadingMode != InfiniteScrollListView.LoadingMode.SCROLL_TO_TOP)
@@ -205,8 +210,9 @@ public class MyBlog extends Activity{
 								else
 								{
 									// Any status other than 200 empties the row data, stops paging
-									// and shows the no-data text.
+									// and shows the no-data text; the next load starts at page 1.
 									newdata.clear();
+									i = 0;
 									demoListAdapter.notifyEndOfList();
 									txtView_noData.setVisibility(View.VISIBLE);
 									
@@ -437,7 +443,7 @@ public class MyBlog extends Activity{
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 		}
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.NewsListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.NewsListWebservice;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class NewsActivity extends Activity
 			pd.setMessage("Loading...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 		}
 
@@ -111,8 +112,13 @@ public class NewsActivity extends Activity
 		protected void onPostExecute(String result) 
 		{
 			super.onPostExecute(result);
-			// Runs whatever the response was and builds the rows from whatever KcmaData currently
-			// holds.
+			if (!"success".equals(result))
+			{
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(NewsActivity.this, "News", "Internal server error.");
+				return;
+			}
+			// Builds the rows from what the load just stored in KcmaData.
 			preparelist();
 			adapter = new NewsListAdapter(NewsActivity.this, newsdata);
 			list.setAdapter(adapter);
@@ -158,6 +164,15 @@ public class NewsActivity extends Activity
 		actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>" + "Welcome "+ data.getFirstName() + " </font>"));
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#5070B1")));
 		actionBar.setDisplayHomeAsUpEnabled(true);
+	}
+	@Override
+	protected void onDestroy()
+	{
+		if (pd != null && pd.isShowing())
+		{
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() 

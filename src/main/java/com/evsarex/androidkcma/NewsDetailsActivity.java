@@ -24,11 +24,13 @@ import android.widget.TextView;
 
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.imageutils.ImageLoader;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.NewsDetailsWebservice;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -223,7 +225,7 @@ public class NewsDetailsActivity extends Activity {
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		}
@@ -231,6 +233,8 @@ public class NewsDetailsActivity extends Activity {
 		@Override
 		protected String doInBackground(String... Url) {
 			String filename = null;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(Url[0]);
 				URLConnection conexion = url.openConnection();
@@ -238,34 +242,39 @@ public class NewsDetailsActivity extends Activity {
 				conexion.getContentLength();
 
 				// download the file
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(url.openStream());
 				// If none of the endings below match, the bytes still go to someneww.pdf but
 				// filename stays null, so nothing is opened afterwards.
-				OutputStream output = new FileOutputStream(
+				output = new FileOutputStream(
 						Environment.getExternalStorageDirectory() + "/someneww.pdf");
 
 				if (Url[0].substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".doc")) {
+					output.close();
 					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.doc");
 					filename = "someneww.doc";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".pdf")) {
+					output.close();
 					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.pdf");
 					filename = "someneww.pdf";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".xls")) {
+					output.close();
 					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.xls");
 					filename = "someneww.xls";
 				} else if (Url[0]
 						.substring(Url[0].length() - 4, Url[0].length())
 						.equalsIgnoreCase(".png")) {
+					output.close();
 					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.png");
 					filename = "someneww.png";
 				} else if (Url[0]
 						.substring(Url[0].length() - 5, Url[0].length())
 						.equalsIgnoreCase(".jpeg")) {
+					output.close();
 					output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/someneww.jpeg");
 					filename = "someneww.jpeg";
 				}
@@ -287,6 +296,13 @@ public class NewsDetailsActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				filename = null;
+			} finally {
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (IOException e) {
+				}
 			}
 
 			// Null means the download failed or the ending was not one of the five known types.
@@ -373,6 +389,14 @@ public class NewsDetailsActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
@@ -408,7 +432,7 @@ public class NewsDetailsActivity extends Activity {
 			pd.setMessage("Loading...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		};
@@ -420,7 +444,7 @@ public class NewsDetailsActivity extends Activity {
 				response = ws.connectWebService(id, NewsDetailsActivity.this);
 				// Only HTTP 200 counts as success. On an exception, status keeps its previous
 				// value, which is null on the first run. onPostExecute fills the views from data
-				// whatever the result.
+				// only on success.
 				if (response == 200) {
 					status = "success";
 				} else {
@@ -441,6 +465,10 @@ public class NewsDetailsActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
+			if (!"success".equals(result)) {
+				new AlertDialogManager().showAlertDialog(NewsDetailsActivity.this, "News Detail", "Internal server error.");
+				return;
+			}
 
 			// The service may return the literal text "null" as well as an empty string. Either
 			// one hides the whole row instead of showing it.

@@ -149,8 +149,10 @@ public class OrganisationDirectroyActivity extends Activity {
 
 			try {
 
-				ws.connectorganisationitemWebService(id,
-						OrganisationDirectroyActivity.this);
+				if (ws.connectorganisationitemWebService(id,
+						OrganisationDirectroyActivity.this) == 200) {
+					return "success";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -160,8 +162,13 @@ public class OrganisationDirectroyActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The list is built from KcmaData after the call, not from the task result, which is
-			// always null.
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				alert.showAlertDialog(mContext, "Directory", "Internal server error.");
+				return;
+			}
+			// The list is built from KcmaData after the call; the task result only says it
+			// succeeded.
 			preparelist();
 
 			if (data.size() > 0) {

@@ -128,7 +128,7 @@ public class ResetPasswordFragment extends Fragment {
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 		}
 
@@ -187,8 +187,9 @@ public class ResetPasswordFragment extends Fragment {
 				startActivity(i);
 
 			} else {
-				// Any response other than 200 clears all three fields, so the user must type
-				// everything again.
+				// Any response other than 200 is told and clears all three fields, so the user must
+				// type everything again.
+				alert.showAlertDialog(context, "ResetPassword", result);
 				oldpassword.setText("");
 				newpassword.setText("");
 				confirmpassword.setText("");

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.StatisticsAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.StatisticsWebservice;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class StatisticsActivity extends Activity {
 	ListView list;
 	StatisticsAdapter adapter;
 	String typeId,type;
+	AsyncTask<?, ?, ?> loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +63,7 @@ public class StatisticsActivity extends Activity {
 		}
 		ActionBar();
 		LoadData data=new LoadData();
-		data.execute();
+		loading = data.execute();
 	}
 	
 	private void initialise() 
@@ -100,6 +102,18 @@ public class StatisticsActivity extends Activity {
 		
 	}
 
+	/**
+	 * Rotation or finish while loading: the load must not go on to this screen, nor its dialog leak.
+	 */
+	@Override
+	protected void onDestroy() {
+		loading.cancel(true);
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -132,9 +146,9 @@ public class StatisticsActivity extends Activity {
 			protected String doInBackground(Void... params) {
 			try
 			{
-				// A failure is only printed. onPostExecute still builds the list from whatever
-				// KcmaData holds at that point.
-				ws.connectWebService(StatisticsActivity.this);
+				if (ws.connectWebService(StatisticsActivity.this) == 200) {
+					return "success";
+				}
 			             
 			}
 
@@ -148,6 +162,11 @@ public class StatisticsActivity extends Activity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				// This runs on the UI thread, after the web service call has returned or failed.
+				if (!"success".equals(result)) {
+					pd.dismiss();
+					new AlertDialogManager().showAlertDialog(StatisticsActivity.this, "Statistics", "Internal server error.");
+					return;
+				}
 				preparelist();
 				list = (ListView) findViewById(R.id.listview_statisitcs);
 				adapter = new StatisticsAdapter(StatisticsActivity.this,data);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.imageutils.ImageLoader;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.StatisticsWebservice;
 
 import java.io.BufferedInputStream;
@@ -52,6 +53,7 @@ public class StatisticsDetailActivity extends Activity {
 	TextView txt_PdfClick;
 	private ActionBar actionBar;
 	String id, img_int;
+	AsyncTask<?, ?, ?> loading;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class StatisticsDetailActivity extends Activity {
 		ActionBar();
 		System.out.println("id" + id);
 		LoadUser load = new LoadUser();
-		load.execute();
+		loading = load.execute();
 		// The link is read from KcmaData when the user clicks, not when the listener is set.
 		LinkText.setOnClickListener(new View.OnClickListener() {
 
@@ -222,7 +224,7 @@ public class StatisticsDetailActivity extends Activity {
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		}
@@ -380,11 +382,24 @@ public class StatisticsDetailActivity extends Activity {
 
 	}
 
+	/**
+	 * Rotation or finish while loading: the load must not go on to this screen, nor its dialog leak.
+	 */
+	@Override
+	protected void onDestroy() {
+		loading.cancel(true);
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// The result is set first: finishing delivers it.
 		Intent returnIntent = new Intent();
 		setResult(1, returnIntent);
+		super.onBackPressed();
 	}
 
 	@Override
@@ -408,7 +423,7 @@ public class StatisticsDetailActivity extends Activity {
 			pd.setMessage("Loading..");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 
 		}
@@ -436,9 +451,13 @@ public class StatisticsDetailActivity extends Activity {
 
 			super.onPostExecute(result);
 			pd.dismiss();
+			if (!"success".equals(result)) {
+				new AlertDialogManager().showAlertDialog(StatisticsDetailActivity.this, getActionBar().getTitle().toString(), "Internal server error.");
+				return;
+			}
 
-			// These fields are shown whatever the status was. A value that is empty or the literal
-			// text "null" hides the whole row instead of showing it.
+			// A value that is empty or the literal text "null" hides the whole row instead of
+			// showing it.
 			if (!(data.getDescriptiondetails().toString().equals("null") || data
 					.getDescriptiondetails().toString().isEmpty())) {
 				DescriptionText.setText(data.getDescriptiondetails().toString());

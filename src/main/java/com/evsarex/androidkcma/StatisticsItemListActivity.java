@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.DirectoryItemListAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.StatisticsWebservice;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ DirectoryItemListAdapter adapter;
 ListView list;
 Commondata wsdata;
 ArrayList<Commondata> data;
+AsyncTask<?, ?, ?> loading;
 
 
 @Override
@@ -62,7 +64,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	initialise();
 	ActionBar();
 	LoadData data = new LoadData();
-	data.execute();
+	loading = data.execute();
 }
 
 /**
@@ -105,24 +107,36 @@ Class<?> detailActivity() {
 }
 
 /**
- * Fills appdata's id and title lists with the items under id.
+ * Fills appdata's id and title lists with the items under id and returns the HTTP status.
  */
-void loadItems(String id) throws Exception {
-	ws.statisticsItemListWebservice(this, id);
+int loadItems(String id) throws Exception {
+	return ws.statisticsItemListWebservice(this, id);
 }
 
 /**
  * Request code 1 is the detail screen opened from onCreate. Any result code reloads the list for
- * id "1".
+ * this screen's id.
  */
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Check which request we're responding to
     if (requestCode == 1) {
-    	String notid = "1";
+    	String notid = id;
 		LoadDataNew newdata = new LoadDataNew();
-		newdata.execute(notid);
+		loading = newdata.execute(notid);
     	}
+}
+
+/**
+ * Rotation or finish while loading: the load must not go on to this screen, nor its dialog leak.
+ */
+@Override
+protected void onDestroy() {
+	loading.cancel(true);
+	if (pd != null && pd.isShowing()) {
+		pd.dismiss();
+	}
+	super.onDestroy();
 }
 
 @Override
@@ -159,10 +173,10 @@ class LoadData extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// Errors are only printed. onPostExecute still builds the list from whatever appdata
-		// holds.
 		try {
-			loadItems(id);
+			if (loadItems(id) == 200) {
+				return "success";
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -172,6 +186,11 @@ class LoadData extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		if (!"success".equals(result)) {
+			pd.dismiss();
+			new AlertDialogManager().showAlertDialog(StatisticsItemListActivity.this, getActionBar().getTitle().toString(), "Internal server error.");
+			return;
+		}
 		// The list and adapter are rebuilt on every load, and the click listener is attached
 		// again.
 		preparelist();
@@ -216,7 +235,9 @@ class LoadDataNew extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		try {
 			String id = params[0];
-			loadItems(id);
+			if (loadItems(id) == 200) {
+				return "success";
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -228,6 +249,11 @@ class LoadDataNew extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		if (!"success".equals(result)) {
+			pd.dismiss();
+			new AlertDialogManager().showAlertDialog(StatisticsItemListActivity.this, getActionBar().getTitle().toString(), "Internal server error.");
+			return;
+		}
 		// This is the same rebuild as LoadData, run after returning from the detail screen.
 		preparelist();
 		list = (ListView)findViewById(R.id.listview_statistics_item);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.evsarex.adapter.StudyMaterialAdapter;
 import com.evsarex.applicationdata.KcmaData;
 import com.evsarex.data.Commondata;
+import com.evsarex.utils.AlertDialogManager;
 import com.evsarex.webservice.StudyMaterialWebservice;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class StudyMaterialActivity extends Activity {
 	String typeId;
 	ArrayList<Commondata> data;
 	Commondata wsdata;
+	AsyncTask<?, ?, ?> loading;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,7 +54,7 @@ public class StudyMaterialActivity extends Activity {
 		} 
 		//	Data loading for the Study Material Section
 		LoadData data = new LoadData();
-		data.execute();
+		loading = data.execute();
 	}
 	public void initialise() {
 		appdata = (KcmaData) getApplication();
@@ -84,6 +86,18 @@ public class StudyMaterialActivity extends Activity {
 			wsdata.setChildExists((appdata.getChildExists().get(i)).toString());
 			data.add(wsdata);
 		}
+	}
+
+	/**
+	 * Rotation or finish while loading: the load must not go on to this screen, nor its dialog leak.
+	 */
+	@Override
+	protected void onDestroy() {
+		loading.cancel(true);
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -119,10 +133,10 @@ public class StudyMaterialActivity extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// A failed call is only printed. The list is then built from the current contents of
-			// appdata.
 			try {
-				ws.connectWebService(StudyMaterialActivity.this);
+				if (ws.connectWebService(StudyMaterialActivity.this) == 200) {
+					return "success";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -132,6 +146,11 @@ public class StudyMaterialActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!"success".equals(result)) {
+				pd.dismiss();
+				new AlertDialogManager().showAlertDialog(StudyMaterialActivity.this, "Study Material", "Internal server error.");
+				return;
+			}
 			preparelist();
 			list = (ListView)findViewById(R.id.listview_study);
 			adapter = new StudyMaterialAdapter(StudyMaterialActivity.this,

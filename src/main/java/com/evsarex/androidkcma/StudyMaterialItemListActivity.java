@@ -29,7 +29,7 @@ public class StudyMaterialItemListActivity extends StatisticsItemListActivity {
 	}
 
 	@Override
-	void loadItems(String id) throws Exception {
-		studyws.connectstudyitemWebService(id, this);
+	int loadItems(String id) throws Exception {
+		return studyws.connectstudyitemWebService(id, this);
 	}
 }

@@ -21,7 +21,8 @@ public class ApplicationUtility {
             while ((line = reader.readLine()) != null) {
                 str.append(line + "\n");
             }
-        } catch (IOException e) { 	// Do nothing
+        } catch (IOException e) { 	// a body cut off midway is no answer
+            return null;
         } finally {
             try {
                 in.close();

@@ -85,8 +85,10 @@ public class BlogWebservice extends Activity{
 				}
 			}
 		} catch (IOException e) {
+			statusCode = 0;
 		}catch (Exception e) {
 			System.out.println("eeeeeee"+e);
+			statusCode = 0;
 		}
 
 		return statusCode;
@@ -127,8 +129,10 @@ public  int connectdeleteblog(String blog_id, Context mcontext)
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -160,8 +164,10 @@ public  int connectblogsettings( String id, Context mcontext)
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -247,8 +253,10 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -342,8 +350,10 @@ public int connectdescriptiondetailWebService(int i,String id, String user_id, C
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -422,8 +432,10 @@ public  int connectorganisationitemWebService(String id, Context mcontext)
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -489,8 +501,10 @@ public  int connectDirectorydetail(String id, Context mcontext)
 			}
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;
@@ -563,8 +577,10 @@ try {
 		}
 	}
 } catch (IOException e) {
+	statusCode = 0;
 }catch (Exception e) {
 	System.out.println("eeeeeee"+e);
+	statusCode = 0;
 }
 
 return statusCode;
@@ -607,8 +623,10 @@ try {
 		}
 	}
 } catch (IOException e) {
+	statusCode = 0;
 }catch (Exception e) {
 	System.out.println("eeeeeee"+e);
+	statusCode = 0;
 }
 
 return statusCode;
@@ -688,8 +706,10 @@ public  int connectaddblog(String title,String user_id,String description,String
 	            }
 		}
 	} catch (IOException e) {
+		statusCode = 0;
 	}catch (Exception e) {
 		System.out.println("eeeeeee"+e);
+		statusCode = 0;
 	}
 
 	return statusCode;

@@ -40,7 +40,7 @@ public class DirectoryWebservice extends Activity {
 
 	/**
 	 * Fetches the top-level directory list into the NodeId, Name, Level and ChildExists lists.
-	 * Returns the status code, or the previous one if the request failed.
+	 * Returns the status code, or 0 if the request or its parsing failed.
 	 */
 	public int connectWebService(Context mcontext)
 			throws UnsupportedEncodingException, JSONException {
@@ -67,8 +67,7 @@ public class DirectoryWebservice extends Activity {
 			HttpResponse mResp = mClient.execute(mPost);
 			StatusLine statusLine = mResp.getStatusLine();
 			// statusCode is static, so every instance and every connect method share it. If
-			// execute throws, it keeps the last completed call's code (0 if there was none), and
-			// that value is returned.
+			// execute throws, the catch below sets it to 0, so no earlier call's code is returned.
 			statusCode = statusLine.getStatusCode();
 			if (statusCode == 200) {
 				HttpEntity mEntity = mResp.getEntity();
@@ -81,10 +80,11 @@ public class DirectoryWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
 			// Parsing runs inside this try. A JSONException from a missing key or array lands
-			// here, and the method still returns 200 with the lists partly filled.
+			// here, and the method returns 0 with the lists partly filled.
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -159,8 +159,9 @@ public class DirectoryWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -224,8 +225,9 @@ public class DirectoryWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -288,8 +290,9 @@ public class DirectoryWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -389,8 +392,9 @@ public class DirectoryWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -458,13 +462,14 @@ public class DirectoryWebservice extends Activity {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/Directory/DirectoryItemDetail/"
 							+ strspinnervalue;
-					parseJSONIndividualDirectorylDetail(URL, mcontext);
+					parseJSONIndividualDirectoryOrglDetail(URL, mcontext);
 
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}

@@ -58,7 +58,7 @@ public class EventsWebservice extends Activity {
 		try {
 			HttpResponse mResp = mClient.execute(mPost);
 			StatusLine statusLine = mResp.getStatusLine();
-			// This field is static and shared. If execute throws, the previous code is returned.
+			// This field is static and shared, so each catch below sets it to 0.
 			statusCode = statusLine.getStatusCode();
 			if (statusCode == 200) {
 				HttpEntity mEntity = mResp.getEntity();
@@ -69,8 +69,9 @@ public class EventsWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -137,8 +138,9 @@ public class EventsWebservice extends Activity {
 				}
 			}
 		} catch (IOException mIoError) {
-
+			statusCode = 0;
 		} catch (Exception mError) {
+			statusCode = 0;
 			System.out.println("eeeeeee" + mError);
 
 		}
@@ -152,7 +154,7 @@ public class EventsWebservice extends Activity {
 		JSONParserPost jParser = new JSONParserPost();
 		// All six lists are cleared first. A missing key throws partway through an event after
 		// some of its fields were stored, and the exception is caught in connectEventsdetail,
-		// which still returns 200.
+		// which then returns 0.
 		data.NameEventDetail().clear();
 		data.IDEventDetail().clear();
 	    data.VenueEventDetail().clear();

@@ -68,10 +68,11 @@ public class LegalAreaWebservice extends Activity{
 		      }
 		      catch (IOException e)
 		      {
-		      	
+		      	statusCode = 0;
 		      }
 		      catch (Exception e)
 		      {
+		      	statusCode = 0;
 		      	System.out.println("eeeeeee"+e);
 		      }
 		      return statusCode;    
@@ -137,10 +138,11 @@ public class LegalAreaWebservice extends Activity{
 		      }
 		      catch (IOException e)
 		      {
-		      	
+		      	statusCode = 0;
 		      }
 		      catch (Exception e)
 		      {
+		      	statusCode = 0;
 		      	System.out.println("eeeeeee"+e);
 		      }
 		      return statusCode;    
@@ -199,10 +201,11 @@ public class LegalAreaWebservice extends Activity{
 		      }
 		      catch (IOException e)
 		      {
-		      	
+		      	statusCode = 0;
 		      }
 		      catch (Exception e)
 		      {
+		      	statusCode = 0;
 		      	System.out.println("eeeeeee"+e);
 		      }
 		      return statusCode;    

@@ -110,7 +110,7 @@ public class LoginWebservice extends Activity {
 			pd.setMessage("Please wait...");
 			pd.setCancelable(false);
 			pd.setIndeterminate(true);
-			pd.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 		}
 
@@ -188,8 +188,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	}
@@ -246,8 +248,10 @@ public class LoginWebservice extends Activity {
 				}
 				
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -304,8 +308,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -353,8 +359,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -410,8 +418,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -454,8 +464,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -519,8 +531,10 @@ public class LoginWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
 					 System.out.println("eeeeeee" + e);
+					 statusCode = 0;
 				 }
 				return statusCode;
 	 }
@@ -611,8 +625,12 @@ public class LoginWebservice extends Activity {
 			e.printStackTrace();
 		}catch(ClientProtocolException e){
 			e.printStackTrace();
+			statusCode = 0;
+			return statusCode;
 		}catch(IOException e){
 			e.printStackTrace();
+			statusCode = 0;
+			return statusCode;
 		}
 		//convert response to string
 		try{
@@ -627,6 +645,8 @@ public class LoginWebservice extends Activity {
 			json1 = sb.toString();
 		}catch(Exception e){
 			Log.e("Buffer Error", "Error converting result "+e.toString());
+			statusCode = 0;
+			return statusCode;
 		}
 		 
 		//try parse JSON
@@ -634,6 +654,8 @@ public class LoginWebservice extends Activity {
 			jObj = new JSONObject(json1);
 		}catch(JSONException e){
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
+			statusCode = 0;
+			return statusCode;
 		}
 		JSONObject json = jObj;		
 		menu = json.getJSONArray("Menu");

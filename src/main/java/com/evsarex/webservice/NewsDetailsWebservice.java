@@ -72,7 +72,9 @@ public class NewsDetailsWebservice extends Activity {
 					}
 				}
 				} catch (IOException e) {
+					statusCode = 0;
 				} catch (Exception e) {
+					statusCode = 0;
 					 System.out.println("eeeeeee" + e);
 				 }
 				return statusCode;

@@ -65,8 +65,10 @@ public class NewsListWebservice extends Activity {
 			} 
 			
 		}catch(IOException e){
+			statusCode = 0;
 		}
 		catch (Exception e) {
+			statusCode = 0;
 			System.out.println("eeeeeee"+e);
 		}
 		

@@ -75,8 +75,9 @@ public class StatisticsWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;
@@ -146,8 +147,9 @@ public class StatisticsWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;
@@ -212,8 +214,9 @@ public class StatisticsWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;
@@ -230,11 +233,11 @@ public class StatisticsWebservice extends Activity {
 
 		JSONObject json = jParser.getJSONObjectFromUrlData(URL);
 
-		data.settitle(json.getJSONObject("Title").toString());
-		data.setdescription(json.getJSONObject("Description").toString());
-		data.setUpdatetext(json.getJSONObject("UpdateText").toString());
-		data.setlink(json.getJSONObject("Link").toString());
-		data.setPdf(json.getJSONObject("PDF").toString());
+		data.settitle(json.getString("Title"));
+		data.setdescription(json.getString("Description"));
+		data.setUpdatetext(json.getString("UpdateText"));
+		data.setlink(json.getString("Link"));
+		data.setPdf(json.getString("PDF"));
 
 	}
 
@@ -273,8 +276,9 @@ public class StatisticsWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;

@@ -72,8 +72,9 @@ public class StudyMaterialWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;
@@ -144,8 +145,9 @@ public class StudyMaterialWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;
@@ -210,8 +212,9 @@ public class StudyMaterialWebservice extends Activity {
 			}
 
 		} catch (IOException e) {
+			statusCode = 0;
 		} catch (Exception e) {
-
+			statusCode = 0;
 			System.out.println("eeeeeee" + e);
 		}
 		return statusCode;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -118,6 +120,48 @@ public class BlogRulesTest {
 		View head = row(list(blog("3", "101")), 0);
 		assertEquals("Need cold storage space for onions near Nashik.", text(head, R.id.txt_descriptiondetailblog));
 		assertEquals(View.GONE, head.findViewById(R.id.img_imagedescriptiondetailblog).getVisibility());
+	}
+
+	static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** A page or reply that the network drops is not taken as done; the page is asked for again on return. */
+	@Test
+	public void aPageOrReplyThatFailsIsNotTakenAsDone() {
+		Intent intent = new Intent().putExtra("user_id", "101").putExtra("blogurl", BlogTest.BLOGURL);
+		ActivityController<BlogDisplayActivityNew> all = Robolectric.buildActivity(BlogDisplayActivityNew.class, intent).setup();
+		ActivityController<MyBlog> mine = Robolectric.buildActivity(MyBlog.class, intent).setup();
+		ActivityController<BlogShowActivityNew> blog = Robolectric.buildActivity(BlogShowActivityNew.class,
+				new Intent().putExtra("id", "1").putExtra("title", "").putExtra("date", "").putExtra("user_id", "102")).setup();
+		ListView posts = list(all.get()), own = list(mine.get()), comments = list(blog.get());
+		Kcma.offline(() -> {
+			BlogTest.scrollToEnd(all.get(), posts);
+			BlogTest.scrollToEnd(mine.get(), own);
+			Kcma.waitFor(() -> {
+				shadowOf(comments).populateItems();
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			});
+		});
+		assertEquals(4, rows(posts));
+		assertEquals(1 + 3, rows(comments));
+		assertEquals("Internal server error.", message());
+		all.pause().resume();
+		mine.pause().resume();
+		blog.pause().resume();
+		Kcma.waitFor(() -> rows(posts) > 4 && rows(own) > 0 && rows(comments) > 1 + 3);
+		assertEquals("Drip irrigation kit", text(row(posts, 4), R.id.tv_blog_title));
+		assertEquals("Harvester on hire", text(row(own, 0), R.id.tv_blog_title));
+		assertEquals("Five lakh, negotiable.", text(row(comments, 4), R.id.tv_blog_comment));
+
+		AlertDialog pageFailed = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) blog.get().findViewById(R.id.et_postreply)).setText("Still there?");
+		Kcma.offline(() -> {
+			reply(blog.get());
+			Kcma.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != pageFailed || blog.get().isFinishing());
+		});
+		assertFalse(blog.get().isFinishing());
+		assertEquals("Internal server error.", message());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -14,10 +15,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KcmaTestRunner.class)
 public class DashboardTest {
@@ -42,6 +47,23 @@ public class DashboardTest {
 		grid.performItemClick(null, 6, 0);
 		assertEquals(NewsActivity.class.getName(),
 				Shadows.shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+		// without the network the dashboard's own sign-in fails: no count from the last one is shown
+		GridView[] offline = new GridView[1];
+		Kcma.offline(() -> {
+			offline[0] = Robolectric.buildActivity(Dashboard.class).setup().get().findViewById(R.id.gridView1);
+			FutureTask<Void> after = new FutureTask<>(() -> null);
+			AsyncTask.SERIAL_EXECUTOR.execute(after); // runs after the dashboard's own tasks
+			Kcma.waitFor(after::isDone);
+		});
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, tile(offline[0], 1, R.id.textViewCount).getVisibility());
+
+		// held sideways the grid scrolls the currency tile out and back in, reusing the tiles' views
+		RuntimeEnvironment.setQualifiers("+land");
+		GridView turned = Robolectric.buildActivity(Dashboard.class).setup().get().findViewById(R.id.gridView1);
+		turned.scrollListBy(turned.getHeight());
+		turned.scrollListBy(-turned.getHeight());
 	}
 
 	@Test

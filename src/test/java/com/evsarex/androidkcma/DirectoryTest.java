@@ -1,6 +1,7 @@
 package com.evsarex.androidkcma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,6 +114,21 @@ public class DirectoryTest {
 		ListView rows = detail("202");
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("Director", Kcma.text(rows, 1, R.id.txt_DesignationTextOrg));
+	}
+
+	/** A list that fails to load is told, and not built from the one loaded before it. */
+	@Test
+	public void aFailedLoadIsToldAndShowsNoEarlierList() {
+		IndividualDirectroyActivity shown = Robolectric.buildActivity(IndividualDirectroyActivity.class,
+				new Intent().putExtra("id", "1")).setup().get();
+		Kcma.waitFor(() -> !shown.pd.isShowing());
+		Kcma.offline(() -> {
+			IndividualDirectroyActivity failed = Robolectric.buildActivity(IndividualDirectroyActivity.class,
+					new Intent().putExtra("id", "4")).setup().get();
+			Kcma.waitFor(() -> !failed.pd.isShowing());
+			assertEquals("Internal server error.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertNull(((ListView) failed.findViewById(R.id.order_list)).getAdapter());
+		});
 	}
 
 	/** Signs in as a member with every section and taps the Directory tile. */

@@ -59,6 +59,12 @@ public class MemberSettingsTest {
 		Dashboard dashboard = Kcma.signIn(PHONE, PASSWORD);
 		open(dashboard, R.id.menu_notification);
 		assertEquals("00110", switches(dashboard));
+		// a save that can't reach the server is no success
+		Kcma.offline(() -> {
+			dashboard.findViewById(R.id.btn_save).performClick();
+			Kcma.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		});
+		assertNull(shadowOf(dashboard).getNextStartedActivity());
 		((CompoundButton) dashboard.findViewById(R.id.news_Switch)).performClick();
 		dashboard.findViewById(R.id.btn_save).performClick();
 		Kcma.waitFor(() -> "Notification Settings Changed ".equals(ShadowToast.getTextOfLatestToast()));
@@ -73,6 +79,11 @@ public class MemberSettingsTest {
 		open(dashboard, R.id.menu_resetpassword);
 		dashboard.findViewById(R.id.btn_save).performClick();
 		assertEquals("Please enter the new password", alertMessage());
+		type(dashboard, R.id.txt_oldpass, "wrong");
+		type(dashboard, R.id.txt_newpass, NEW_PASSWORD);
+		type(dashboard, R.id.txt_confirmpass, NEW_PASSWORD);
+		dashboard.findViewById(R.id.btn_save).performClick();
+		Kcma.waitFor(() -> "Username or Password is incorrect.".equals(alertMessage()));
 		type(dashboard, R.id.txt_oldpass, PASSWORD);
 		type(dashboard, R.id.txt_newpass, NEW_PASSWORD);
 		type(dashboard, R.id.txt_confirmpass, NEW_PASSWORD);

@@ -26,7 +26,8 @@ public class PushAndNetworkTest {
 
 	@Test
 	public void pushMessageIsShownAndItsNotificationOpensTheItem() throws Exception {
-		Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD); // the dashboard's receiver shows the message
+		Dashboard dashboard = Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD); // the dashboard's receiver shows the message
+		shadowOf(dashboard).clickMenuItem(R.id.menu_dashboard); // a new dashboard takes the old one's place
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).clearStartedServices(); // the registration started on sign-in
 
@@ -40,6 +41,11 @@ public class PushAndNetworkTest {
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildIntentService(GCMIntentService.class, started).create().startCommand(0, 1);
 		Kcma.waitFor(() -> "New Message: Monsoon review posted".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ShadowToast.shownToastCount());
+		// the message is sent to this app alone
+		Intent shown = shadowOf(app).getBroadcastIntents().stream()
+				.filter(i -> CommonUtilities.DISPLAY_MESSAGE_ACTION.equals(i.getAction())).findFirst().get();
+		assertEquals(app.getPackageName(), shown.getPackage());
 
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> posted = shadowOf(manager).getAllNotifications();

@@ -27,7 +27,7 @@ public class SignInTest {
 	}
 
 	@Test
-	public void emptyFieldOrWrongPasswordIsToldAndNothingStored() {
+	public void emptyFieldWrongPasswordOrNoNetworkIsToldAndNothingStored() {
 		LoginWebservice login = Kcma.typeSignIn(Kcma.PHONE, "");
 		assertEquals("Please enter phone and password", message());
 
@@ -37,6 +37,15 @@ public class SignInTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertNull(login.getSharedPreferences(LoginWebservice.PREFS_NAME, Context.MODE_PRIVATE)
 				.getString(LoginWebservice.PREFS_KEY, null));
+
+		// no network, after a sign-in that worked: told, and no dashboard opens
+		Kcma.signIn(Kcma.PHONE, Kcma.PASSWORD);
+		Kcma.offline(() -> {
+			LoginWebservice offline = Kcma.typeSignIn(Kcma.PHONE, Kcma.PASSWORD);
+			Kcma.waitFor(() -> offline.isFinishing() || !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			assertNull(shadowOf(offline).getNextStartedActivity());
+		});
+		assertEquals("Internal server error.", message());
 	}
 
 	private static String message() {
