@@ -73,67 +73,69 @@ public class BlogdescriptorAdapter extends BaseAdapter {
 		View vi = convertView;
 		// A view is inflated only when none is passed in. A passed-in convertView, which the list
 		// gives only for a position of the same type, is bound like a new one.
-		// data.get(0) is never shown, because the first list entry only takes up the header
-		// slot.
-		if (position == 0) {
-			if (convertView == null) {
-				vi = inflater.inflate(R.layout.rowtitle, null);
-			}
-			Description = (TextView) vi.findViewById(R.id.txt_descriptiondetailblog);
-			Title = (TextView) vi.findViewById(R.id.txt_title);
-			Title.setText(titlenew);
-			// The header description comes from the application data, not from the list
-			// entries.
-			Description.setText(appdata.getDescriptionblog().toString());
-		} else {
-			if (convertView == null) {
-				vi = inflater.inflate(R.layout.row_blog_discriptor_list, null);
-			}
-			TextView blog_username = (TextView) vi
-					.findViewById(R.id.tv_blog_username);
-			System.out.println("blog_username"
-					+ data.get(position).getBlogcommentusername()
-							.toString());
-
-			TextView blog_comment = (TextView) vi
-					.findViewById(R.id.tv_blog_comment);
-			System.out.println("blog_comment"
-					+ data.get(position).getBlogcomment().toString());
-
-			TextView blog_date = (TextView) vi
-					.findViewById(R.id.tv_blog_date);
-			System.out.println("Blogname"
-					+ data.get(position).getBlogcommentcreatedon()
-							.toString());
-
-			blog_username.setText(data.get(position)
-					.getBlogcommentusername().toString());
-			blog_comment.setText(data.get(position).getBlogcomment()
-					.toString());
-			blog_date.setText(data.get(position).getBlogcommentcreatedon()
-					.toString());
-
-			// The position counts the header. With unreadcomments at 3, positions 1 and 2 are
-			// bold.
-			if (position < unreadcomments) {
-				blog_username.setTextColor(Color.parseColor("#000000"));
-				blog_comment.setTextColor(Color.parseColor("#000000"));
-				blog_date.setTextColor(Color.parseColor("#000000"));
-				
-				blog_username.setTypeface(Typeface.DEFAULT_BOLD);
-				blog_comment.setTypeface(Typeface.DEFAULT_BOLD);
-				blog_date.setTypeface(Typeface.DEFAULT_BOLD);
+		{
+			// data.get(0) is never shown, because the first list entry only takes up the header
+			// slot.
+			if (position == 0) {
+				if (convertView == null) {
+					vi = inflater.inflate(R.layout.rowtitle, null);
+				}
+				Description = (TextView) vi.findViewById(R.id.txt_descriptiondetailblog);
+				Title = (TextView) vi.findViewById(R.id.txt_title);
+				Title.setText(titlenew);
+				// The header description comes from the application data, not from the list
+				// entries.
+				Description.setText(appdata.getDescriptionblog().toString());
 			} else {
-				blog_username.setTextColor(Color.parseColor("#323232"));
-				blog_comment.setTextColor(Color.parseColor("#323232"));
-				blog_date.setTextColor(Color.parseColor("#323232"));
-				blog_username.setTypeface(Typeface.DEFAULT);
-				blog_comment.setTypeface(Typeface.DEFAULT);
-				blog_date.setTypeface(Typeface.DEFAULT);
+				if (convertView == null) {
+					vi = inflater.inflate(R.layout.row_blog_discriptor_list, null);
+				}
+				TextView blog_username = (TextView) vi
+						.findViewById(R.id.tv_blog_username);
+				System.out.println("blog_username"
+						+ data.get(position).getBlogcommentusername()
+								.toString());
+
+				TextView blog_comment = (TextView) vi
+						.findViewById(R.id.tv_blog_comment);
+				System.out.println("blog_comment"
+						+ data.get(position).getBlogcomment().toString());
+
+				TextView blog_date = (TextView) vi
+						.findViewById(R.id.tv_blog_date);
+				System.out.println("Blogname"
+						+ data.get(position).getBlogcommentcreatedon()
+								.toString());
+
+				blog_username.setText(data.get(position)
+						.getBlogcommentusername().toString());
+				blog_comment.setText(data.get(position).getBlogcomment()
+						.toString());
+				blog_date.setText(data.get(position).getBlogcommentcreatedon()
+						.toString());
+
+				// The position counts the header. With unreadcomments at 3, positions 1 and 2 are
+				// bold.
+				if (position < unreadcomments) {
+					blog_username.setTextColor(Color.parseColor("#000000"));
+					blog_comment.setTextColor(Color.parseColor("#000000"));
+					blog_date.setTextColor(Color.parseColor("#000000"));
+					
+					blog_username.setTypeface(Typeface.DEFAULT_BOLD);
+					blog_comment.setTypeface(Typeface.DEFAULT_BOLD);
+					blog_date.setTypeface(Typeface.DEFAULT_BOLD);
+				} else {
+					blog_username.setTextColor(Color.parseColor("#323232"));
+					blog_comment.setTextColor(Color.parseColor("#323232"));
+					blog_date.setTextColor(Color.parseColor("#323232"));
+					blog_username.setTypeface(Typeface.DEFAULT);
+					blog_comment.setTypeface(Typeface.DEFAULT);
+					blog_date.setTypeface(Typeface.DEFAULT);
+				}
+				int i = position + 1;
+				System.out.println("parentcount" + parent.getChildCount());
 			}
-			int i = position + 1;
-			System.out.println("parentcount" + parent.getChildCount());
-		}
+		} 
 		return vi;
 	}
 
