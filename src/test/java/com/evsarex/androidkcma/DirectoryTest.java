@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the directory tree, its organisation and individual tabs, their filters and details. */
+/** The directory tree, its organisation and individual tabs, their filters and details. */
 @RunWith(KcmaTestRunner.class)
 @Config(shadows = {RealTabs.TabHost.class, RealTabs.TabSpec.class, RealTabs.LocalActivities.class})
 public class DirectoryTest {

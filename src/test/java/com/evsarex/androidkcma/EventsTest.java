@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 11: the events calendar marks event dates; a marked date opens that day's events. */
+/** The events calendar marks event dates; a marked date opens that day's events. */
 @RunWith(KcmaTestRunner.class)
 public class EventsTest {
 	private final TimeZone zone = TimeZone.getDefault();
