@@ -132,7 +132,6 @@ public class BlogdescriptorAdapter extends BaseAdapter {
 					blog_comment.setTypeface(Typeface.DEFAULT);
 					blog_date.setTypeface(Typeface.DEFAULT);
 				}
-				int i = position + 1;
 				System.out.println("parentcount" + parent.getChildCount());
 			}
 		} 

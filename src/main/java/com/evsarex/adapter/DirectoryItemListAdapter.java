@@ -100,9 +100,9 @@ public class DirectoryItemListAdapter extends BaseAdapter {
                     // example, "law" matches "Commercial Lawyers".
                     constraint = constraint.toString().toLowerCase();
                     for (int i = 0; i < datanew.size(); i++) {
-                        String data = datanew.get(i).getName();
-                        System.out.println(data);
-                        if (data.toLowerCase().contains(constraint.toString()))  {
+                        String name = datanew.get(i).getName();
+                        System.out.println(name);
+                        if (name.toLowerCase().contains(constraint.toString()))  {
                         	
                             // Each match is copied into a new Commondata holding only the contact
                             // id and name. Other fields are not carried into the filtered list.

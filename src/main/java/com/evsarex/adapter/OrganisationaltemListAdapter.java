@@ -91,13 +91,13 @@ public class OrganisationaltemListAdapter extends BaseAdapter{
 	                } else {
 	                   constraint = constraint.toString().toLowerCase();
 	                   for (int i = 0; i < datanew.size(); i++) {
-		                   String data = datanew.get(i).getTitle();
-		                   String data2 = datanew.get(i).getPlace();
-		                   System.out.println(data);
-		                   System.out.println(data2);
+		                   String title = datanew.get(i).getTitle();
+		                   String place = datanew.get(i).getPlace();
+		                   System.out.println(title);
+		                   System.out.println(place);
 		                   // Matching ignores case and looks at the title only, so "koc" matches
 		                   // "Kochi Branch". Place is never searched.
-		                   if (data.toLowerCase().contains(constraint.toString())) {
+		                   if (title.toLowerCase().contains(constraint.toString())) {
 		                         	 
 		                		   // Each match becomes a new NewData built from org id, title and
 		                		   // place.
