@@ -35,8 +35,6 @@ public class BlogWebservice extends Activity{
 	String url = "";
 	String strParser;
 	Context mContext;
-	private static final String USER_ID = "user_id";
-	private static final String ID = "i";
 	KcmaData data;
 	
 		static InputStream is = null;
@@ -53,11 +51,8 @@ public class BlogWebservice extends Activity{
 		}
 
 	
-	public  int connectWebService(int i, String user_id,String search, String url, Context mcontext)
+	public  int connectWebService(int page, String user_id,String search, String url, Context mcontext)
 			throws UnsupportedEncodingException, JSONException {
-		int ID = i;
-		
-		String USER_ID=user_id;
 		search = URLEncoder.encode(search, "UTF-8");
 		mContext = mcontext;
 		data = (KcmaData) ((Activity)mcontext).getApplication();
@@ -65,7 +60,7 @@ public class BlogWebservice extends Activity{
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-		HttpPost mPost = new HttpPost(url + USER_ID + "?page=" + ID + "&search=" + search);
+		HttpPost mPost = new HttpPost(url + user_id + "?page=" + page + "&search=" + search);
 		mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 		mPost.setHeader("Accept", "application/json");
 		mPost.setHeader("Content-type", "application/json");
@@ -81,7 +76,7 @@ public class BlogWebservice extends Activity{
 				if (mEntity != null) {
 					mEntity.getContent();
 					
-					parseJSONBlog(url + USER_ID + "?page=" + ID + "&search=" + search, mcontext);									
+					parseJSONBlog(url + user_id + "?page=" + page + "&search=" + search, mcontext);									
 				}
 			}
 		} catch (IOException e) {
@@ -220,12 +215,8 @@ private void parseJSONBlog(String URL, Context context) throws JSONException {
 	
 }
 
-public int connectMyBlogWebService(int i, String user_id,String search, Context mcontext)
+public int connectMyBlogWebService(int page, String user_id,String search, Context mcontext)
 		throws UnsupportedEncodingException, JSONException {
-	int ID = i;
-	
-	
-	String USER_ID=user_id;
 	search = URLEncoder.encode(search, "UTF-8");
 	mContext = mcontext;
 	data = (KcmaData) ((Activity)mcontext).getApplication();
@@ -233,7 +224,7 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search);
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/MyBlogList/" + user_id + "?page=" + page + "&search=" + search);
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -249,7 +240,7 @@ public int connectMyBlogWebService(int i, String user_id,String search, Context 
 			if (mEntity != null) {
 				mEntity.getContent();
 				
-				parseJSONBlogMyBlog("https://blogportal.example/api/webservice/Blog/MyBlogList/" + USER_ID + "?page=" + ID + "&search=" + search, mcontext);									
+				parseJSONBlogMyBlog("https://blogportal.example/api/webservice/Blog/MyBlogList/" + user_id + "?page=" + page + "&search=" + search, mcontext);									
 			}
 		}
 	} catch (IOException e) {
@@ -309,9 +300,8 @@ private void parseJSONBlogMyBlog(String URL, Context context) throws JSONExcepti
 }
 
 
-public int connectdescriptiondetailWebService(int i,String id, String user_id, Context mcontext)
+public int connectdescriptiondetailWebService(int page,String id, String user_id, Context mcontext)
 		throws UnsupportedEncodingException, JSONException {
-	Integer I = i;
 	
 	
 	mContext = mcontext;
@@ -320,7 +310,7 @@ public int connectdescriptiondetailWebService(int i,String id, String user_id, C
 	HttpClient mClient = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout
 
-	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogDetail/" + "?page=" + I );
+	HttpPost mPost = new HttpPost("https://blogportal.example/api/webservice/Blog/BlogDetail/" + "?page=" + page );
 	mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 	mPost.setHeader("Accept", "application/json");
 	mPost.setHeader("Content-type", "application/json");
@@ -345,7 +335,7 @@ public int connectdescriptiondetailWebService(int i,String id, String user_id, C
 			HttpEntity mEntity = mResp.getEntity();
 			if (mEntity != null) {
 				mEntity.getContent();
-				parseJSONBlogDescriptor("https://blogportal.example/api/webservice/Blog/BlogDetail/"  + "?page=" + I , obj, mcontext);
+				parseJSONBlogDescriptor("https://blogportal.example/api/webservice/Blog/BlogDetail/"  + "?page=" + page , obj, mcontext);
 					
 			}
 		}

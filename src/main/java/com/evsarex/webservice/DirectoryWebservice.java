@@ -125,10 +125,10 @@ public class DirectoryWebservice extends Activity {
 	public static JSONArray menu = null;
 
 	/**
-	 * strspinnervalue is appended to the path as given. Fills the Id and Name lists from
+	 * id is appended to the path as given. Fills the Id and Name lists from
 	 * "contactList".
 	 */
-	public int connectindividualitemWebService(String strspinnervalue,
+	public int connectindividualitemWebService(String id,
 			Context mcontext) throws UnsupportedEncodingException,
 			JSONException {
 
@@ -139,7 +139,7 @@ public class DirectoryWebservice extends Activity {
 		HttpPost mPost;
 		mPost = new HttpPost(
 				"https://members.example/api/webservice/Directory/IndividualContactsByGroup/"
-						+ strspinnervalue);
+						+ id);
 		
 		mPost.setHeader("Authorization", "Basic YOUR_CREDENTIALS");
 		mPost.setHeader("Accept", "application/json");
@@ -153,7 +153,7 @@ public class DirectoryWebservice extends Activity {
 				if (mEntity != null) {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/Directory/IndividualContactsByGroup/"
-							+ strspinnervalue;
+							+ id;
 					parseJSONDirectoryItemList(URL, mcontext);
 
 				}
@@ -192,9 +192,9 @@ public class DirectoryWebservice extends Activity {
 	
 
 	/**
-	 * strspinnervalue is appended to the path as given. Fills Id, Title and Place from "ItemList".
+	 * id is appended to the path as given. Fills Id, Title and Place from "ItemList".
 	 */
-	public int connectorganisationitemWebService(String strspinnervalue,
+	public int connectorganisationitemWebService(String id,
 			Context mcontext) throws UnsupportedEncodingException,
 			JSONException {
 
@@ -205,7 +205,7 @@ public class DirectoryWebservice extends Activity {
 		HttpPost mPost;
 		mPost = new HttpPost(
 				"https://members.example/api/webservice/Directory/DirectoryItemList/"
-						+ strspinnervalue);
+						+ id);
 		
 		mPost.setHeader("Authorization", "Basic YOUR_CREDENTIALS");
 		mPost.setHeader("Accept", "application/json");
@@ -219,7 +219,7 @@ public class DirectoryWebservice extends Activity {
 				if (mEntity != null) {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/Directory/DirectoryItemList/"
-							+ strspinnervalue;
+							+ id;
 					parseJSONOrganisationItemList(URL, mcontext);
 
 				}
@@ -260,7 +260,7 @@ public class DirectoryWebservice extends Activity {
 	 * Loads one directory item: the scalar organisation fields plus the per-contact lists from
 	 * "ContactList".
 	 */
-	public int connectDirectorydetail(String strspinnervalue, Context mcontext)
+	public int connectDirectorydetail(String id, Context mcontext)
 			throws UnsupportedEncodingException, JSONException {
 
 		mContext = mcontext;
@@ -270,7 +270,7 @@ public class DirectoryWebservice extends Activity {
 		HttpPost mPost;
 		mPost = new HttpPost(
 				"https://members.example/api/webservice/Directory/DirectoryItemDetail/"
-						+ strspinnervalue);
+						+ id);
 		
 		mPost.setHeader("Authorization", "Basic YOUR_CREDENTIALS");
 		mPost.setHeader("Accept", "application/json");
@@ -284,7 +284,7 @@ public class DirectoryWebservice extends Activity {
 				if (mEntity != null) {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/Directory/DirectoryItemDetail/"
-							+ strspinnervalue;
+							+ id;
 					parseJSONDirectorylDetail(URL, mcontext);
 
 				}
@@ -361,7 +361,7 @@ public class DirectoryWebservice extends Activity {
 	 * Fetches one individual contact into scalar fields of KcmaData. No lists are cleared or
 	 * filled here.
 	 */
-	public int connectIndivualDirectorydetail(String strspinnervalue,
+	public int connectIndivualDirectorydetail(String id,
 			Context mcontext) throws UnsupportedEncodingException,
 			JSONException {
 
@@ -372,7 +372,7 @@ public class DirectoryWebservice extends Activity {
 		HttpPost mPost;
 		mPost = new HttpPost(
 				"https://members.example/api/webservice/IndividualContact/ContactDetail/"
-						+ strspinnervalue);
+						+ id);
 		
 		mPost.setHeader("Authorization", "Basic YOUR_CREDENTIALS");
 		mPost.setHeader("Accept", "application/json");
@@ -386,7 +386,7 @@ public class DirectoryWebservice extends Activity {
 				if (mEntity != null) {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/IndividualContact/ContactDetail/"
-							+ strspinnervalue;
+							+ id;
 					parseJSONIndividualDirectorylDetail(URL, mcontext);
 
 				}
@@ -436,7 +436,7 @@ public class DirectoryWebservice extends Activity {
 		
 
 	}
-	public int connectIndivualDirectoryOrgdetail(String strspinnervalue,
+	public int connectIndivualDirectoryOrgdetail(String id,
 			Context mcontext) throws UnsupportedEncodingException,
 			JSONException {
 
@@ -447,7 +447,7 @@ public class DirectoryWebservice extends Activity {
 		HttpPost mPost;
 		mPost = new HttpPost(
 				"https://members.example/api/webservice/Directory/DirectoryItemDetail/"
-						+ strspinnervalue);
+						+ id);
 		
 		mPost.setHeader("Authorization", "Basic YOUR_CREDENTIALS");
 		mPost.setHeader("Accept", "application/json");
@@ -461,7 +461,7 @@ public class DirectoryWebservice extends Activity {
 				if (mEntity != null) {
 					mEntity.getContent();
 					String URL = "https://members.example/api/webservice/Directory/DirectoryItemDetail/"
-							+ strspinnervalue;
+							+ id;
 					parseJSONIndividualDirectoryOrglDetail(URL, mcontext);
 
 				}

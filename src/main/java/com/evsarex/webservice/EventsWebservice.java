@@ -101,7 +101,7 @@ public class EventsWebservice extends Activity {
 
 	public static JSONArray events = null;
 
-	public int connectEventsdetail(String strspinnervalue,
+	public int connectEventsdetail(String date,
 			Context mcontext)throws UnsupportedEncodingException,
 			JSONException {
 
@@ -118,9 +118,9 @@ public class EventsWebservice extends Activity {
 		mPost.setHeader("Accept", "application/json");
 		mPost.setHeader("Content-type", "application/json");
 		JSONObject obj = new JSONObject();
-		// The date is trimmed and sent as a UTF-8 JSON body {"date": ...}. A null strspinnervalue
+		// The date is trimmed and sent as a UTF-8 JSON body {"date": ...}. A null date
 		// throws here, before the try, and the exception reaches the caller.
-		obj.put("date", strspinnervalue.trim());
+		obj.put("date", date.trim());
 		mPost.setEntity(new StringEntity(obj.toString(), "UTF-8"));
 		
 		try {

@@ -62,7 +62,7 @@ public class LegalAreaWebservice extends Activity{
 		                  	// The body is not read here; the parser requests the URL again
 		                  	mEntity.getContent();
 		                      
-		                      parseJSONLogin("https://api-host.example/api/webservice/LegalArea/LegalAreaList/0",mcontext);
+		                      parseJSONLegalAreaList("https://api-host.example/api/webservice/LegalArea/LegalAreaList/0",mcontext);
 		                  }
 		          }                     
 		      }
@@ -77,7 +77,7 @@ public class LegalAreaWebservice extends Activity{
 		      }
 		      return statusCode;    
 		}
-	 private void parseJSONLogin(String URL, Context context) throws JSONException
+	 private void parseJSONLegalAreaList(String URL, Context context) throws JSONException
 	    { 
 	    	JSONParserPost jParser = new JSONParserPost();
 	    	

@@ -46,7 +46,7 @@ public class LoginWebservice extends Activity {
 	AlertDialogManager alert;// Calling Alert manager class to show alert
 	static InputStream is = null;
 	static JSONObject jObj = null;
-	static String json1 = "";
+	static String jsonText = "";
 	public static JSONArray menu = null;
 	public static int statusCode;
 	public static final String user_id = "userid";
@@ -442,12 +442,11 @@ public class LoginWebservice extends Activity {
 	 */
 	public int connectNotificationWebService(String user_id,Context mcontext) throws UnsupportedEncodingException, JSONException {
 		mContext=mcontext;		
-		String User_id=user_id;
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 		HttpClient mClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(mClient.getParams(), 10000); // Timeout Limit
 		HttpResponse mResp;
-		HttpPost mPost = new HttpPost("https://portal.example//api/webservice/userlogin/GetNotification/"+User_id);
+		HttpPost mPost = new HttpPost("https://portal.example//api/webservice/userlogin/GetNotification/"+user_id);
 			mPost.setHeader("Authorization", "Basic API_USER:API_PASSWORD");
 			mPost.setHeader("Accept", "application/json");
 			mPost.setHeader("Content-type", "application/json");
@@ -460,7 +459,7 @@ public class LoginWebservice extends Activity {
 					HttpEntity mEntity = mResp.getEntity();
 					if (mEntity != null) 
 					{	mEntity.getContent();	
-					parseJSONNotification("https://portal.example//api/webservice/userlogin/GetNotification/"+User_id,mcontext);
+					parseJSONNotification("https://portal.example//api/webservice/userlogin/GetNotification/"+user_id,mcontext);
 					}
 				}
 				} catch (IOException e) {
@@ -589,9 +588,8 @@ public class LoginWebservice extends Activity {
 	 */
 	public int parseJSONLoginDirect(String URL, String user, String pwd,Context context)throws JSONException  {
 		System.out.println("Inside Parse JSON...."); 
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();		
-		new JSONParserPost();	
 		data = (KcmaData) ((Activity) context).getApplication();
 		data.getId().clear();
 		data.getmenuName().clear();
@@ -642,7 +640,7 @@ public class LoginWebservice extends Activity {
 				sb.append(line + "\n");
 			}
 			is.close();
-			json1 = sb.toString();
+			jsonText = sb.toString();
 		}catch(Exception e){
 			Log.e("Buffer Error", "Error converting result "+e.toString());
 			statusCode = 0;
@@ -651,7 +649,7 @@ public class LoginWebservice extends Activity {
 		 
 		//try parse JSON
 		try{
-			jObj = new JSONObject(json1);
+			jObj = new JSONObject(jsonText);
 		}catch(JSONException e){
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
 			statusCode = 0;
@@ -724,7 +722,7 @@ public class LoginWebservice extends Activity {
 	 */
 	private void parseJSONLogin(String URL,JSONObject obj,String user, String pwd,Context context)throws JSONException  {
 		System.out.println("Inside Parse JSON...."); 
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();		
 		JSONParserPost jParser = new JSONParserPost();	
 		data.getId().clear();

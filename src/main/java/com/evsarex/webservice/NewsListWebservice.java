@@ -60,7 +60,7 @@ public class NewsListWebservice extends Activity {
 
 					// The body is not read here; the parser requests the URL again
 					mEntity.getContent();
-					parseJSONLogin("https://portal.example/api/webservice/News/NewsList",mcontext);
+					parseJSONNewsList("https://portal.example/api/webservice/News/NewsList",mcontext);
 			   }
 			} 
 			
@@ -75,7 +75,7 @@ public class NewsListWebservice extends Activity {
 		return statusCode;
 
 }
-	private void parseJSONLogin(String URL,Context context) throws JSONException{
+	private void parseJSONNewsList(String URL,Context context) throws JSONException{
 		System.out.println("Inside Parse JSON....");	
 		
 		JSONObject c;

@@ -207,7 +207,7 @@ public class StatisticsWebservice extends Activity {
 
 					mEntity.getContent();
 
-					parseJSONLogin(
+					parseJSONStatisticItemDetail(
 							"https://portal.example/api/webservice/Statistics/StatisticItemDetail/"
 									+ id, mcontext);
 				}
@@ -222,7 +222,7 @@ public class StatisticsWebservice extends Activity {
 		return statusCode;
 	}
 
-	private void parseJSONLogin(String URL, Context context)
+	private void parseJSONStatisticItemDetail(String URL, Context context)
 			throws JSONException {
 		System.out.println("Inside Parse JSON....");
 
