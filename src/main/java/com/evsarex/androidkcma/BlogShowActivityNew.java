@@ -96,29 +96,29 @@ public class BlogShowActivityNew extends Activity{
 		// This must run after appdata is assigned, because the subtitle reads the first name from
 		// it.
 		ActionBar();
-		ImageView startBtn = (ImageView) findViewById(R.id.sendemail);
-		startBtn.setOnClickListener(new Button.OnClickListener() {
+		ImageView emailBtn = (ImageView) findViewById(R.id.sendemail);
+		emailBtn.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				sendEmail();
 			}
 		});
-		ImageView startBtn1 =(ImageView) findViewById(R.id.sendsms);
-		startBtn1.setOnClickListener(new Button.OnClickListener() {
+		ImageView smsBtn =(ImageView) findViewById(R.id.sendsms);
+		smsBtn.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				sendSMS();
 			}
 		});
-		ImageView startBtn2 =(ImageView) findViewById(R.id.sendwhatsapp);
-		startBtn2.setOnClickListener(new Button.OnClickListener() {
+		ImageView whatsappBtn =(ImageView) findViewById(R.id.sendwhatsapp);
+		whatsappBtn.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				sendwhatsapp();
 			}
 		});
-		ImageView startBtn3 =(ImageView) findViewById(R.id.call);
-		startBtn3.setOnClickListener(new Button.OnClickListener() {
+		ImageView callBtn =(ImageView) findViewById(R.id.call);
+		callBtn.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v){
 				sendcall();
@@ -517,18 +517,18 @@ public class BlogShowActivityNew extends Activity{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean v;
+		boolean result;
 		switch (item.getItemId()) {
 		// Home is routed through onBackPressed so that leaving this way sets the same result as
 		// the back key.
 		case android.R.id.home:// Overridden to use Action Bar home button
 			onBackPressed();
-			v=true;
+			result=true;
 			break;
 		default:
-			v= super.onOptionsItemSelected(item);
+			result= super.onOptionsItemSelected(item);
 			break;
 		}
-		return v;
+		return result;
 	}
 }

@@ -77,9 +77,8 @@ public class ChangeBlogName extends Fragment {
 			((Activity) context).getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
 							| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			// Mode 0 is MODE_PRIVATE.
 			settings = context.getSharedPreferences(PREFS_NAME,
-					0);
+					Context.MODE_PRIVATE);
 			// This is null when no blog name has been stored, and the old-name field then shows
 			// empty.
 			blogname = settings.getString(PREFS_BLOGNAME, null);

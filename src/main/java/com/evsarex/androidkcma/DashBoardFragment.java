@@ -121,7 +121,7 @@ public class DashBoardFragment extends Fragment {
 		imageLoader = new ImageLoader(mcontext);
 
 		login = new LoginWebservice();
-		settings = mcontext.getSharedPreferences(PREFS_NAME, 0);
+		settings = mcontext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		login = new LoginWebservice();
 
@@ -205,43 +205,43 @@ public class DashBoardFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				String g = grid.getItemAtPosition(position).toString();
+				String item = grid.getItemAtPosition(position).toString();
 
-				if (g.equals("Currency")) {
+				if (item.equals("Currency")) {
 					Intent intent = new Intent(mcontext, CurrencyActivity.class);
 					intent.putExtra("current", menuCurrency.get(0));
 					intent.putExtra("low", menuCurrency.get(1));
 					intent.putExtra("high", menuCurrency.get(2));
 					startActivity(intent);
 				}
-				if (g.equals("Statistics")) {
+				if (item.equals("Statistics")) {
 					Intent intent = new Intent(mcontext,
 							StatisticsActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("Directory")) {
+				if (item.equals("Directory")) {
 					Intent intent = new Intent(mcontext, DirectoryActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("News")) {
+				if (item.equals("News")) {
 					Intent intent = new Intent(mcontext, NewsActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("StudyMaterial")) {
+				if (item.equals("StudyMaterial")) {
 					Intent intent = new Intent(mcontext,
 							StudyMaterialActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("Laws,Acts and Rules")) {
+				if (item.equals("Laws,Acts and Rules")) {
 					Intent intent = new Intent(mcontext,
 							LegalAreaActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("Events")) {
+				if (item.equals("Events")) {
 					Intent intent = new Intent(mcontext, EventsActivity.class);
 					startActivity(intent);
 				}
-				if (g.equals("Buy/Sell/Discuss")) {
+				if (item.equals("Buy/Sell/Discuss")) {
 					Intent intent = new Intent(mcontext, BlogTab.class);
 					intent.putExtra("user_id", user_id);
 					intent.putExtra("blogurl",
@@ -379,8 +379,8 @@ public class DashBoardFragment extends Fragment {
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String newMessage = intent.getExtras().getString("message");
-			String type = intent.getExtras().getString("type");
+			String newMessage = intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
+			String type = intent.getExtras().getString(CommonUtilities.EXTRA_TYPE);
 			// Waking up mobile if it is sleeping
 			WakeLocker.acquire(context.getApplicationContext());
 
@@ -404,11 +404,11 @@ public class DashBoardFragment extends Fragment {
 		GCMRegistrar.checkManifest(mcontext);
 
 		getActivity().registerReceiver(mHandleMessageReceiver,
-				new IntentFilter("com.evsarex.androidkcma.DISPLAY_MESSAGE"));
+				new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 
 		regId = GCMRegistrar.getRegistrationId(mcontext);
 
-		settings = mcontext.getSharedPreferences(PREFS_NAME, 0);
+		settings = mcontext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = settings.edit();
 
 		editor.putString(PREFS_REG_ID, regId);
@@ -417,7 +417,7 @@ public class DashBoardFragment extends Fragment {
 		System.out.println("regId" + regId);
 		if (regId.equals("")) {
 			// Automatically registers application on startup.
-			GCMRegistrar.register(mcontext, "YOUR_GCM_SENDER_ID");
+			GCMRegistrar.register(mcontext, CommonUtilities.SENDER_ID);
 		} else {
 			// Device is already registered on GCM, send the id to the server.
 			LoadNotification loadnew = new LoadNotification();

@@ -38,7 +38,7 @@ public class Dashboard extends Activity {
 		super.onCreate(savedInstanceState);
 		mcontext = this;
 		data = (KcmaData) getApplication();
-		settings = getSharedPreferences(LoginWebservice.PREFS_NAME, 0);
+		settings = getSharedPreferences(LoginWebservice.PREFS_NAME, MODE_PRIVATE);
 		String user_id = settings.getString(LoginWebservice.PREFS_KEY, "");
 		if (user_id.isEmpty()) {
 			showLogin();

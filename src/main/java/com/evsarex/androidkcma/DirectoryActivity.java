@@ -119,8 +119,8 @@ public class DirectoryActivity extends Activity {
 
 		dialog.show();
 
-		final String INDIVIDUAL_SPEC = "Organisation List";
-		final String ORGANISATION_SPEC = "Induividual List";
+		final String ORGANISATION_SPEC = "Organisation List";
+		final String INDIVIDUAL_SPEC = "Induividual List";
 
 		tabs = (TabHost) dialog.findViewById(android.R.id.tabhost);
 
@@ -131,22 +131,22 @@ public class DirectoryActivity extends Activity {
 
 		tabs.setup(mLocalActivityManager);
 
-		TabHost.TabSpec inboxSpec = tabs.newTabSpec(INDIVIDUAL_SPEC);
-		inboxSpec.setIndicator(INDIVIDUAL_SPEC);
-		Intent inboxIntent = new Intent(this,
+		TabHost.TabSpec organisationSpec = tabs.newTabSpec(ORGANISATION_SPEC);
+		organisationSpec.setIndicator(ORGANISATION_SPEC);
+		Intent organisationIntent = new Intent(this,
 				OrganisationDirectroyActivity.class);
-		inboxIntent.putExtra("id", id);
-		inboxSpec.setContent(inboxIntent);
+		organisationIntent.putExtra("id", id);
+		organisationSpec.setContent(organisationIntent);
 
-		TabHost.TabSpec outboxSpec = tabs.newTabSpec(ORGANISATION_SPEC);
-		outboxSpec.setIndicator(ORGANISATION_SPEC);
-		Intent outboxIntent = new Intent(this,
+		TabHost.TabSpec individualSpec = tabs.newTabSpec(INDIVIDUAL_SPEC);
+		individualSpec.setIndicator(INDIVIDUAL_SPEC);
+		Intent individualIntent = new Intent(this,
 				IndividualDirectroyActivity.class);
-		outboxIntent.putExtra("id", id);
-		outboxSpec.setContent(outboxIntent);
+		individualIntent.putExtra("id", id);
+		individualSpec.setContent(individualIntent);
 
-		tabs.addTab(inboxSpec);
-		tabs.addTab(outboxSpec);
+		tabs.addTab(organisationSpec);
+		tabs.addTab(individualSpec);
 
 		for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {
 

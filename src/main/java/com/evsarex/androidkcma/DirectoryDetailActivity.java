@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * followed by one row per contact.
  */
 public class DirectoryDetailActivity extends Activity {
-	KcmaData StudyMaterialApplication;
+	KcmaData DirectoryApplication;
 
 	TextView Telephone, Organisationame, Address, City, State, PostCode,
 	 Link;

@@ -222,7 +222,8 @@ public class EventsActivity extends FragmentActivity {
 				System.out.println("dateevent" +dateevent);
 				System.out.println("list of dates" +dateevent);
 				final Calendar today = Calendar.getInstance();
-				// An unparseable entry comes back as the current date and time, so it marks today.
+				// An unparseable entry comes back as the current date and time, so it marks today (tomorrow
+				// from midday on, as diffDays below is rounded).
 				datenew = ConvertToDate(dateevent);
 				datesnew.add(datenew);
 				System.out.println("datenew"+String.valueOf(datenew));
@@ -245,17 +246,17 @@ public class EventsActivity extends FragmentActivity {
 					  final Calendar calendar = Calendar.getInstance();
 					
 					 Calendar calnew = Calendar.getInstance();
-					 // greenDate is now plus diffDays, so it keeps the current time of day rather
+					 // eventDate is now plus diffDays, so it keeps the current time of day rather
 					 // than midnight.
 					 calnew.add(Calendar.DAY_OF_MONTH, diffDays);
-					 final Date greenDate = calnew.getTime();
+					 final Date eventDate = calnew.getTime();
 					  
 					 if (caldroidFragment != null) {
 						// Highlight the event date
 						caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.blue),
-								greenDate);
+								eventDate);
 						caldroidFragment.setTextColorForDate(R.color.white,
-								greenDate);
+								eventDate);
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -274,9 +275,9 @@ public class EventsActivity extends FragmentActivity {
 		/**
 		 * Returns 1 to 31, read in the default time zone.
 		 */
-		public int getDayOfMonth(Date datenew2) {
+		public int getDayOfMonth(Date date) {
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(datenew2);
+			cal.setTime(date);
 			return cal.get(Calendar.DAY_OF_MONTH);
 		}
 

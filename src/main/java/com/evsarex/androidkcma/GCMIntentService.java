@@ -54,7 +54,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if ("Blog".equalsIgnoreCase(type)) {
 			notificationIntent = new Intent(context, BlogTab.class);
 			notificationIntent.putExtra("user_id", context.getSharedPreferences(
-					LoginWebservice.PREFS_NAME, 0).getString(LoginWebservice.PREFS_KEY, ""));
+					LoginWebservice.PREFS_NAME, Context.MODE_PRIVATE).getString(LoginWebservice.PREFS_KEY, ""));
 			notificationIntent.putExtra("blogurl",
 					"https://portal.example/api/webservice/Blog/BlogList/");
 		} else if ("News".equalsIgnoreCase(type)) {

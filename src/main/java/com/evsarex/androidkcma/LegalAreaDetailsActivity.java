@@ -85,8 +85,8 @@ public class LegalAreaDetailsActivity extends Activity{
 		
 // LoadUser fills KcmaData in the background. The click listeners below read KcmaData when tapped,
 // so they see the values loaded by then.
-LoadUser oc=new LoadUser();
-oc.execute();
+LoadUser load=new LoadUser();
+load.execute();
 
 // Linkening to bottom
 LinkText.setOnClickListener(new View.OnClickListener() {
@@ -249,12 +249,12 @@ public void readitem(View v){
 
 
 //To Download PDF from website
-private void ReadPdf( String Filename) {
+private void ReadPdf( String url) {
 	
 	// Kick off the download 
 	DownloadFilesTask download =new DownloadFilesTask();
 	// Each call creates a new task, because an AsyncTask instance can be executed only once.
-	download.execute(Filename);
+	download.execute(url);
 
 }
 /**
@@ -369,9 +369,8 @@ private class DownloadFilesTask extends AsyncTask<String, Void, String> {
     }
  }
 //To Open the downloaded PDF file
-private void readpdf ( String url)
+private void readpdf ( String filename)
 {
-	String filename = url;
 
 	File dir = Environment.getExternalStorageDirectory();
 	File file = new File(dir, filename);
@@ -431,8 +430,8 @@ private void readpdf ( String url)
 
 }
 /**
- * Sets result code 1 for the caller. LegalAreaItemListActivity reacts to request code 1 and does
- * not check this code.
+ * setResult(1) runs after super.onBackPressed() has finished this screen, so the caller does not
+ * get result code 1. LegalAreaItemListActivity reacts to request code 1 and does not check the code.
  */
 @Override
 public void onBackPressed() {
@@ -447,18 +446,18 @@ public void onBackPressed() {
  */
 @Override
 public boolean onOptionsItemSelected(MenuItem item) {
-	boolean noBack = false;
+	boolean result = false;
 	switch (item.getItemId()) {
 	case android.R.id.home:
 		
 	    
 		onBackPressed();
-		noBack = true;
+		result = true;
 		break;
 	default:
-		noBack = super.onOptionsItemSelected(item);
+		result = super.onOptionsItemSelected(item);
 	}
-	return noBack;
+	return result;
 }
 /**
  * Fetches the item by id. status is "success" only on response 200. If the call throws, status

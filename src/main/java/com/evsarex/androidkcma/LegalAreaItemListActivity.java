@@ -76,9 +76,8 @@ public class LegalAreaItemListActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == 1) {
-			String notid = id;
-			LoadDataNew data2=new LoadDataNew();
-			data2.execute(notid);
+			LoadDataNew newdata=new LoadDataNew();
+			newdata.execute(id);
 			
 		
 			
@@ -126,16 +125,16 @@ public class LegalAreaItemListActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean noBack = false;
+		boolean result = false;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
-			noBack = true;
+			result = true;
 			break;
 		default:
-			noBack = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 		}
-		return noBack;
+		return result;
 	}
 	
 	

@@ -158,7 +158,7 @@ public class MyBlog extends Activity{
 								{
 									try
 									{
-										MyBlog.this.i++; 
+										i++;
 										// myblog_response is static and is read later in
 										// onPostExecute. If this call throws, it is set to 0.
 										myblog_response=ws.connectMyBlogWebService(i,user_id,sText,MyBlog.this);
@@ -182,7 +182,7 @@ public class MyBlog extends Activity{
 							protected void onPostExecute(Boolean result)
 							{
 								
-								if(myblog_response==200)
+								if(myblog_response==success)
 								{
 									// Appends the page to newdata, here on the UI thread that
 									// draws the rows.
@@ -415,17 +415,17 @@ public class MyBlog extends Activity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean status;
+		boolean result;
 		switch(item.getItemId())
 		{
 			case android.R.id.home:
 				onBackPressed();
-				status = true;
+				result = true;
 			break;
 			default:
-				status = super.onOptionsItemSelected(item);
+				result = super.onOptionsItemSelected(item);
 		}
-		return status;
+		return result;
 	}
 	
 	public void deleteblog(String Blog_id) 

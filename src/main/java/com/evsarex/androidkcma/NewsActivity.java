@@ -182,16 +182,16 @@ public class NewsActivity extends Activity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean status;
+		boolean result;
 		switch(item.getItemId())
 		{
 		case android.R.id.home:
 		    onBackPressed();
-		    status = true;
+		    result = true;
 		break;
 		default:
-		    status = super.onOptionsItemSelected(item);
+		    result = super.onOptionsItemSelected(item);
 		}
-		return status;
+		return result;
 	}
 }

@@ -48,7 +48,7 @@ public class NewsDetailsActivity extends Activity {
 
 	Button sub_button;
 
-	KcmaData statisticsApplication;
+	KcmaData newsApplication;
 
 	NewsDetailsWebservice ws;
 
@@ -75,7 +75,7 @@ public class NewsDetailsActivity extends Activity {
 		// Read before the load task starts because doInBackground passes id to the web service.
 		id = intent.getStringExtra("id");
 		// Runs after initialise() because the subtitle reads the first name from
-		// statisticsApplication, which initialise() assigns.
+		// newsApplication, which initialise() assigns.
 		ActionBar();
 
 		System.out.println("id" + id);
@@ -138,7 +138,7 @@ public class NewsDetailsActivity extends Activity {
 		actionBar = getActionBar();
 		actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>News Detail</font>"));
 		actionBar.setSubtitle(Html.fromHtml("<font color='#ffffff'>Welcome "
-				+ statisticsApplication.getFirstName() + " </font>"));
+				+ newsApplication.getFirstName() + " </font>"));
 
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#5070B1")));
@@ -148,14 +148,14 @@ public class NewsDetailsActivity extends Activity {
 	/* intialise the elements */
 	private void initialise() {
 
-		statisticsApplication = (KcmaData) getApplication();
+		newsApplication = (KcmaData) getApplication();
 		txt_PdfClick =(TextView) findViewById(R.id.txt_PdfClick);
 		Date = (TextView) findViewById(R.id.txt_datedetails);
 		Description = (TextView) findViewById(R.id.txt_descriptiondetails);
 		Updatedtext = (TextView) findViewById(R.id.txt_updatedtext);
 		Title = (TextView) findViewById(R.id.txt_titletxtdetails);
 		Link = (TextView) findViewById(R.id.txt_linkdetails);
-		// Same application object as statisticsApplication. The web service fills it, and
+		// Same application object as newsApplication. The web service fills it, and
 		// onPostExecute reads the details back from it.
 		data = (KcmaData) ((Activity) mcontext).getApplication();
 		imageLoader = new ImageLoader(mcontext);
@@ -319,9 +319,9 @@ public class NewsDetailsActivity extends Activity {
 	}
 
 	/* Starts downloading the given file */
-	private void ReadPdf(String Filename) {
+	private void ReadPdf(String url) {
 		DownloadFilesTask myDownloadFilesTask = new DownloadFilesTask();
-		myDownloadFilesTask.execute(Filename);
+		myDownloadFilesTask.execute(url);
 	}
 
 

@@ -74,7 +74,7 @@ public class NotificationFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.notification, container,
 				false);
-		settings = context.getSharedPreferences(PREFS_NAME, 0);
+		settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// user_id is null when no USERID has been stored, and "" after ResetPasswordFragment
 		// clears it. Either value is passed to the web service unchanged.
 		user_id = settings.getString(PREFS_KEY, null);

@@ -165,7 +165,7 @@ public class ResetPasswordFragment extends Fragment {
 			if (resetpass_response == success) {
 				// Clear stored login data after a password change
 				settings = context.getSharedPreferences(
-						PREFS_NAME, 0);
+						PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editornew = settings.edit();
 				editornew.putString(PREFS_USERNAME, "");
 				editornew.putString(PREFS_PASSWORD, "");

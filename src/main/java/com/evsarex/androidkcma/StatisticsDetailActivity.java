@@ -205,9 +205,9 @@ public class StatisticsDetailActivity extends Activity {
 		return ws.connectStatisticsdetail(id, this);
 	}
 
-	private void ReadPdf(String Filename) {
+	private void ReadPdf(String url) {
 
-		new DownloadFilesTask().execute(Filename);
+		new DownloadFilesTask().execute(url);
 	}
 
 	private class DownloadFilesTask extends AsyncTask<String, Void, String> {

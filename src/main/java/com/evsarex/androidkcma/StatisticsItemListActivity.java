@@ -121,9 +121,8 @@ int loadItems(String id) throws Exception {
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Check which request we're responding to
     if (requestCode == 1) {
-    	String notid = id;
 		LoadDataNew newdata = new LoadDataNew();
-		loading = newdata.execute(notid);
+		loading = newdata.execute(id);
     	}
 }
 
