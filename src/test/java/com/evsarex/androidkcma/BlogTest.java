@@ -178,7 +178,7 @@ public class BlogTest {
 			reloaded.getTabHost().setCurrentTab(1);
 			Activity after = reloaded.getLocalActivityManager().getActivity("Second");
 			scrollToEnd(after, after.findViewById(R.id.infinite_listview_infinitescrolllistview));
-			assertEquals(0, rows((ListView) after.findViewById(R.id.infinite_listview_infinitescrolllistview)));
+			assertEquals(0, rows(after.findViewById(R.id.infinite_listview_infinitescrolllistview)));
 			id = null;
 		} finally {
 			if (id != null) {

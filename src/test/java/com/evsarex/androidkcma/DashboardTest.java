@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -95,7 +94,6 @@ public class DashboardTest {
 	}
 
 	private static TextView tile(GridView grid, int position, int id) {
-		ListAdapter adapter = grid.getAdapter();
-		return adapter.getView(position, null, grid).findViewById(id);
+		return grid.getAdapter().getView(position, null, grid).findViewById(id);
 	}
 }

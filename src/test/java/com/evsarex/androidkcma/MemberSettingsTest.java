@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,7 +64,7 @@ public class MemberSettingsTest {
 			Kcma.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		});
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
-		((CompoundButton) dashboard.findViewById(R.id.news_Switch)).performClick();
+		dashboard.findViewById(R.id.news_Switch).performClick();
 		dashboard.findViewById(R.id.btn_save).performClick();
 		Kcma.waitFor(() -> "Notification Settings Changed ".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Dashboard.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
@@ -156,8 +155,7 @@ public class MemberSettingsTest {
 	}
 
 	private static String alertMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return shadowOf(dialog).getMessage().toString();
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	private static SharedPreferences prefs(Activity a) {

@@ -116,11 +116,11 @@ public class ReadingSectionsTest {
 		});
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		ActivityController<StudyMaterialActivity> rotated = Robolectric.buildActivity(StudyMaterialActivity.class).setup().destroy();
-		assertFalse(rotated.get().pd.isShowing());
+		ActivityController<StudyMaterialActivity> destroyed = Robolectric.buildActivity(StudyMaterialActivity.class).setup().destroy();
+		assertFalse(destroyed.get().pd.isShowing());
 		background.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(((ListView) rotated.get().findViewById(R.id.listview_study)).getAdapter());
+		assertNull(((ListView) destroyed.get().findViewById(R.id.listview_study)).getAdapter());
 	}
 
 	/**
