@@ -88,7 +88,7 @@ public class MyBlog extends Activity{
 		mcontext = this;
 		// Any value other than "true" lets the background fetch run. "true" skips the request and
 		// makes onPostExecute show the end-of-list state.
-		appdata.setMyBlogNameDesc("false");
+		appdata.setIslastPageMyBlog("false");
 		final EditText Search  = (EditText) this.findViewById(R.id.et_search);
 		Search.setOnEditorActionListener(new TextView.OnEditorActionListener() 
 		{
@@ -101,7 +101,7 @@ public class MyBlog extends Activity{
 				if (actionId == EditorInfo.IME_ACTION_DONE)
 				{
 					sText = Search.getText().toString();
-					appdata.setMyBlogNameDesc("false");
+					appdata.setIslastPageMyBlog("false");
 					newdata.clear();
 					i = 0;
 					demoListAdapter.notifyHasMore();
@@ -154,7 +154,7 @@ public class MyBlog extends Activity{
 						}
 							protected Boolean doInBackground(Void... params)
 							{
-								if(!appdata.getMyBlogNameDesc().equals("true"))
+								if(!appdata.getIslastPageMyBlog().equals("true"))
 								{
 									try
 									{
@@ -196,7 +196,7 @@ public class MyBlog extends Activity{
 									{
 										demoListAdapter.addEntriesToBottom(newdata);
 									}
-									if(appdata.getMyBlogNameDesc().equals("true"))
+									if(appdata.getIslastPageMyBlog().equals("true"))
 									{
 										demoListAdapter.notifyEndOfList();
 										txtView_noData.setVisibility(View.VISIBLE);

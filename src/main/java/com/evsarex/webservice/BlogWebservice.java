@@ -294,7 +294,7 @@ private void parseJSONBlogMyBlog(String URL, Context context) throws JSONExcepti
 	}
 	String IsLastPage =json.getString("IsLastPage");
 
-	data.setMyBlogNameDesc(json.getString("IsLastPage"));
+	data.setIslastPageMyBlog(json.getString("IsLastPage"));
 	System.out.println("IsLastPage"+IsLastPage);
 	
 }
